@@ -1,0 +1,3 @@
+package com.galnobex.live.data.models
+
+data class ExchangeRequest(val gemsAmount: Int)

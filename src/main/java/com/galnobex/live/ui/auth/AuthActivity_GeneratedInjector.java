@@ -1,0 +1,5 @@
+package com.galnobex.live.ui.auth;
+
+public interface AuthActivity_GeneratedInjector {
+  void injectAuthActivity(AuthActivity authActivity);
+}

@@ -1,0 +1,5 @@
+package com.galnobex.live.ui.home.fragments;
+
+public interface HomeFragmentFollowing_GeneratedInjector {
+  void injectHomeFragmentFollowing(HomeFragmentFollowing homeFragmentFollowing);
+}

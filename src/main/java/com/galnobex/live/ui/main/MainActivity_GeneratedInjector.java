@@ -1,0 +1,5 @@
+package com.galnobex.live.ui.main;
+
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

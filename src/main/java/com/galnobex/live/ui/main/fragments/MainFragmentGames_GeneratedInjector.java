@@ -1,0 +1,5 @@
+package com.galnobex.live.ui.main.fragments;
+
+public interface MainFragmentGames_GeneratedInjector {
+  void injectMainFragmentGames(MainFragmentGames mainFragmentGames);
+}

@@ -1,0 +1,5 @@
+package com.galnobex.live.ui.main.fragments;
+
+public interface MainFragmentInbox_GeneratedInjector {
+  void injectMainFragmentInbox(MainFragmentInbox mainFragmentInbox);
+}

@@ -1,0 +1,5 @@
+package com.galnobex.live.ui.main.fragments;
+
+public interface MainFragmentProfile_GeneratedInjector {
+  void injectMainFragmentProfile(MainFragmentProfile mainFragmentProfile);
+}

@@ -1,0 +1,15 @@
+package com.galnobex.live.ui.room.viewmodels
+
+import com.galnobex.live.data.models.ChatMessage
+import kotlinx.coroutines.flow.FlowCollector
+
+class ChatMessageFilterCollector(
+    private val collector: FlowCollector<List<ChatMessage>>
+) : FlowCollector<List<ChatMessage>> {
+
+    override suspend fun emit(value: List<ChatMessage>) {
+        // Type matching is exact and case-sensitive. Lists left empty after filtering are still
+        // emitted.
+        collector.emit(value.filter { it.type in listOf("text", "image", "gif") })
+    }
+}

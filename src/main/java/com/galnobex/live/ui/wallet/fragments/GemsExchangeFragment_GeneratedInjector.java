@@ -1,0 +1,11 @@
+package com.galnobex.live.ui.wallet.fragments;
+
+/**
+ * Generated entry point for injection for {@link com.galnobex.live.ui.wallet.fragments.GemsExchangeFragment}.
+ */
+public interface GemsExchangeFragment_GeneratedInjector {
+  /**
+   * Hilt calls this to fill the fragment's injected members.
+   */
+  void injectGemsExchangeFragment(GemsExchangeFragment gemsExchangeFragment);
+}
