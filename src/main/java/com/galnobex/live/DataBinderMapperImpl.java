@@ -1,5 +1,6 @@
 package com.galnobex.live;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import com.galnobex.live.databinding.ItemSearchHistoryBindingImpl;
 import com.galnobex.live.databinding.ItemTrendingRoomLargeBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -174,4 +176,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return result;
   }
 
+  /**
+   * Looks up a BR id for its name. BR holds only _all, the id for "every property".
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
+   * Turns a root tag such as "layout/activity_main_0" back into its R.layout id. An unknown or
+   * null tag gives 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(BR._all, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
+
+    static {
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/auth_fragment_login_0", R.layout.auth_fragment_login);
+      sKeys.put("layout/fragment_home_discover_0", R.layout.fragment_home_discover);
+      sKeys.put("layout/fragment_home_following_0", R.layout.fragment_home_following);
+      sKeys.put("layout/fragment_main_add_0", R.layout.fragment_main_add);
+      sKeys.put("layout/fragment_main_games_0", R.layout.fragment_main_games);
+      sKeys.put("layout/fragment_main_home_0", R.layout.fragment_main_home);
+      sKeys.put("layout/fragment_search_0", R.layout.fragment_search);
+      sKeys.put("layout/item_game_card_0", R.layout.item_game_card);
+      sKeys.put("layout/item_live_room_0", R.layout.item_live_room);
+      sKeys.put("layout/item_search_history_0", R.layout.item_search_history);
+      sKeys.put("layout/item_trending_room_large_0", R.layout.item_trending_room_large);
+    }
+  }
 }

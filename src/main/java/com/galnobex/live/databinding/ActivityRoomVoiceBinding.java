@@ -23,6 +23,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.galnobex.live.R;
+import com.galnobex.live.ui.room.FloatingReactionLayer;
 import com.tencent.qgame.animplayer.AnimView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -218,6 +219,60 @@ public final class ActivityRoomVoiceBinding implements ViewBinding {
   @NonNull
   public final TextView tvRoomName;
 
+  @NonNull
+  public final CardView cvCustomEmoji1;
+
+  @NonNull
+  public final CardView cvCustomEmoji2;
+
+  @NonNull
+  public final CardView cvCustomEmoji3;
+
+  @NonNull
+  public final CardView cvHostAvatar;
+
+  @NonNull
+  public final FloatingReactionLayer floatingReactionLayer;
+
+  @NonNull
+  public final ImageView ivCustomEmoji1;
+
+  @NonNull
+  public final ImageView ivCustomEmoji2;
+
+  @NonNull
+  public final ImageView ivCustomEmoji3;
+
+  @NonNull
+  public final ImageView ivHostAvatar;
+
+  @NonNull
+  public final ImageView ivRoomCover;
+
+  @NonNull
+  public final TextView marqueeAnnouncement;
+
+  @NonNull
+  public final ProgressBar progressLoading;
+
+  @NonNull
+  public final TextView textAnnouncement;
+
+  @NonNull
+  public final TextView textNowPlaying;
+
+  @NonNull
+  public final TextView tvListenersCount;
+
+  @NonNull
+  public final TextView tvRequestCount;
+
+  @NonNull
+  public final TextView tvTag1;
+
+  @NonNull
+  public final TextView tvTag2;
+
   public ActivityRoomVoiceBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView GiftBox, @NonNull CircleImageView av1, @NonNull CircleImageView av2,
       @NonNull CircleImageView av3, @NonNull ImageView btnChangeContent,
@@ -247,7 +302,16 @@ public final class ActivityRoomVoiceBinding implements ViewBinding {
       @NonNull TextView tvDislikeSpotlightCount, @NonNull TextView tvLikeCount,
       @NonNull TextView tvLikeSpotlightCount, @NonNull TextView tvLiveCount,
       @NonNull TextView tvMicRequestBadge, @NonNull TextView tvNewMessagesBadge,
-      @NonNull TextView tvOpenChatInput, @NonNull TextView tvRoomName) {
+      @NonNull TextView tvOpenChatInput, @NonNull TextView tvRoomName,
+      @NonNull CardView cvCustomEmoji1, @NonNull CardView cvCustomEmoji2,
+      @NonNull CardView cvCustomEmoji3, @NonNull CardView cvHostAvatar,
+      @NonNull FloatingReactionLayer floatingReactionLayer, @NonNull ImageView ivCustomEmoji1,
+      @NonNull ImageView ivCustomEmoji2, @NonNull ImageView ivCustomEmoji3,
+      @NonNull ImageView ivHostAvatar, @NonNull ImageView ivRoomCover,
+      @NonNull TextView marqueeAnnouncement, @NonNull ProgressBar progressLoading,
+      @NonNull TextView textAnnouncement, @NonNull TextView textNowPlaying,
+      @NonNull TextView tvListenersCount, @NonNull TextView tvRequestCount,
+      @NonNull TextView tvTag1, @NonNull TextView tvTag2) {
     this.rootView = rootView;
     this.GiftBox = GiftBox;
     this.av1 = av1;
@@ -307,6 +371,24 @@ public final class ActivityRoomVoiceBinding implements ViewBinding {
     this.tvNewMessagesBadge = tvNewMessagesBadge;
     this.tvOpenChatInput = tvOpenChatInput;
     this.tvRoomName = tvRoomName;
+    this.cvCustomEmoji1 = cvCustomEmoji1;
+    this.cvCustomEmoji2 = cvCustomEmoji2;
+    this.cvCustomEmoji3 = cvCustomEmoji3;
+    this.cvHostAvatar = cvHostAvatar;
+    this.floatingReactionLayer = floatingReactionLayer;
+    this.ivCustomEmoji1 = ivCustomEmoji1;
+    this.ivCustomEmoji2 = ivCustomEmoji2;
+    this.ivCustomEmoji3 = ivCustomEmoji3;
+    this.ivHostAvatar = ivHostAvatar;
+    this.ivRoomCover = ivRoomCover;
+    this.marqueeAnnouncement = marqueeAnnouncement;
+    this.progressLoading = progressLoading;
+    this.textAnnouncement = textAnnouncement;
+    this.textNowPlaying = textNowPlaying;
+    this.tvListenersCount = tvListenersCount;
+    this.tvRequestCount = tvRequestCount;
+    this.tvTag1 = tvTag1;
+    this.tvTag2 = tvTag2;
   }
 
   @Override
@@ -702,6 +784,114 @@ public final class ActivityRoomVoiceBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cvCustomEmoji1;
+      CardView cvCustomEmoji1 = ViewBindings.findChildViewById(rootView, id);
+      if (cvCustomEmoji1 == null) {
+        break missingId;
+      }
+
+      id = R.id.cvCustomEmoji2;
+      CardView cvCustomEmoji2 = ViewBindings.findChildViewById(rootView, id);
+      if (cvCustomEmoji2 == null) {
+        break missingId;
+      }
+
+      id = R.id.cvCustomEmoji3;
+      CardView cvCustomEmoji3 = ViewBindings.findChildViewById(rootView, id);
+      if (cvCustomEmoji3 == null) {
+        break missingId;
+      }
+
+      id = R.id.cvHostAvatar;
+      CardView cvHostAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (cvHostAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.floatingReactionLayer;
+      FloatingReactionLayer floatingReactionLayer = ViewBindings.findChildViewById(rootView, id);
+      if (floatingReactionLayer == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCustomEmoji1;
+      ImageView ivCustomEmoji1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivCustomEmoji1 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCustomEmoji2;
+      ImageView ivCustomEmoji2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivCustomEmoji2 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCustomEmoji3;
+      ImageView ivCustomEmoji3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivCustomEmoji3 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivHostAvatar;
+      ImageView ivHostAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivHostAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.ivRoomCover;
+      ImageView ivRoomCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivRoomCover == null) {
+        break missingId;
+      }
+
+      id = R.id.marqueeAnnouncement;
+      TextView marqueeAnnouncement = ViewBindings.findChildViewById(rootView, id);
+      if (marqueeAnnouncement == null) {
+        break missingId;
+      }
+
+      id = R.id.progressLoading;
+      ProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
+      if (progressLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.textAnnouncement;
+      TextView textAnnouncement = ViewBindings.findChildViewById(rootView, id);
+      if (textAnnouncement == null) {
+        break missingId;
+      }
+
+      id = R.id.textNowPlaying;
+      TextView textNowPlaying = ViewBindings.findChildViewById(rootView, id);
+      if (textNowPlaying == null) {
+        break missingId;
+      }
+
+      id = R.id.tvListenersCount;
+      TextView tvListenersCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvListenersCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRequestCount;
+      TextView tvRequestCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvRequestCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTag1;
+      TextView tvTag1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTag1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTag2;
+      TextView tvTag2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTag2 == null) {
+        break missingId;
+      }
+
       // The cast requires the root passed to bind() to be a ConstraintLayout. Any other root type
       // fails with ClassCastException, and only after all lookups have succeeded.
       return new ActivityRoomVoiceBinding((ConstraintLayout) rootView, GiftBox, av1, av2, av3,
@@ -715,7 +905,11 @@ public final class ActivityRoomVoiceBinding implements ViewBinding {
           layoutRequestBanner, layoutThemeSpotlight, layoutTopBar, lottieLoading, mainRoomContent,
           mp4PlayerView, pbComboTimer, rvMicGrid, svgaPlayerView, tabAllChat, tabGiftsOnly,
           tvComboHits, tvDislikeSpotlightCount, tvLikeCount, tvLikeSpotlightCount, tvLiveCount,
-          tvMicRequestBadge, tvNewMessagesBadge, tvOpenChatInput, tvRoomName);
+          tvMicRequestBadge, tvNewMessagesBadge, tvOpenChatInput, tvRoomName, cvCustomEmoji1,
+          cvCustomEmoji2, cvCustomEmoji3, cvHostAvatar, floatingReactionLayer, ivCustomEmoji1,
+          ivCustomEmoji2, ivCustomEmoji3, ivHostAvatar, ivRoomCover, marqueeAnnouncement,
+          progressLoading, textAnnouncement, textNowPlaying, tvListenersCount, tvRequestCount,
+          tvTag1, tvTag2);
     }
     // Only reached by a break out of the block, so id holds the first id that was not found.
     // getResourceName gives the full name, for example "com.galnobex.live:id/tvRoomName" when that

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -76,7 +77,7 @@ public final class AuthSheetCountryBinding implements ViewBinding {
 
   @NonNull
   public static AuthSheetCountryBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach set to false gives the root the parent's layout params
     // but still returns the sheet's own root. Passing true would return parent instead, and bind
     // would then receive the wrong view.

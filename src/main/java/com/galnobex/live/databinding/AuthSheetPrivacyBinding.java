@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
@@ -56,7 +57,7 @@ public final class AuthSheetPrivacyBinding implements ViewBinding {
 
   @NonNull
   public static AuthSheetPrivacyBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false here so the inflated root, not parent, is returned and bound. The root
     // still picks up parent's layout params. Attaching is done separately below.
     View root = inflater.inflate(R.layout.auth_sheet_privacy, parent, false);

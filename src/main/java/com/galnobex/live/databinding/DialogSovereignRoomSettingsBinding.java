@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -65,7 +66,7 @@ public final class DialogSovereignRoomSettingsBinding implements ViewBinding {
 
   @NonNull
   public static DialogSovereignRoomSettingsBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the FrameLayout root is returned and bound, rather than parent. The
     // root keeps parent's layout params.
     View root = inflater.inflate(R.layout.dialog_sovereign_room_settings, parent, false);

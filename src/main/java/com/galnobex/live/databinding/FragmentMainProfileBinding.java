@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -245,7 +246,7 @@ public final class FragmentMainProfileBinding implements ViewBinding {
    */
   @NonNull
   public static FragmentMainProfileBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachment would return parent instead of the inflated layout, and bind would
     // then search and cast the wrong root. Attaching by hand keeps root pointing at the layout.
     View root = inflater.inflate(R.layout.fragment_main_profile, parent, false);

@@ -91,6 +91,17 @@ public class ItemLiveRoomBindingImpl extends ItemLiveRoomBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables, so every id is reported as handled and nothing is stored.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnobex.live.R$id;
-import com.galnobex.live.R$layout;
+import com.galnobex.live.R;
 
 /**
  * Holds the views of item_room_background so callers skip repeated lookups. Once bind returns,
@@ -52,7 +51,7 @@ public final class ItemRoomBackgroundBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false still applies the parent's layout params, and it returns
     // the item root rather than the parent. Attaching happens separately below.
-    View root = inflater.inflate(R$layout.item_room_background, parent, false);
+    View root = inflater.inflate(R.layout.item_room_background, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must not be null, or this throws NullPointerException.
       parent.addView(root);
@@ -67,19 +66,19 @@ public final class ItemRoomBackgroundBinding implements ViewBinding {
     // The first absent view breaks out of the block with id still holding its id, so the message
     // below names that view.
     missingId: {
-      id = R$id.ivBackgroundImage;
+      id = R.id.ivBackgroundImage;
       ImageView ivBackgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundImage == null) {
         break missingId;
       }
 
-      id = R$id.tvPreviewText;
+      id = R.id.tvPreviewText;
       TextView tvPreviewText = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewText == null) {
         break missingId;
       }
 
-      id = R$id.viewSelectedOverlay;
+      id = R.id.viewSelectedOverlay;
       View viewSelectedOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectedOverlay == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.galnobex.live.R$id;
-import com.galnobex.live.R$layout;
+import com.galnobex.live.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -62,7 +61,7 @@ public final class ItemRoomChatBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent's layout params are applied without attaching, so the returned view is the item
     // root.
-    View root = inflater.inflate(R$layout.item_room_chat, parent, false);
+    View root = inflater.inflate(R.layout.item_room_chat, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must not be null, or this throws NullPointerException.
       parent.addView(root);
@@ -77,19 +76,19 @@ public final class ItemRoomChatBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. If several are absent, only
     // the first is reported.
     missingId: {
-      id = R$id.ivChatRankBadge;
+      id = R.id.ivChatRankBadge;
       ImageView ivChatRankBadge = ViewBindings.findChildViewById(rootView, id);
       if (ivChatRankBadge == null) {
         break missingId;
       }
 
-      id = R$id.ivMessageImage;
+      id = R.id.ivMessageImage;
       ShapeableImageView ivMessageImage = ViewBindings.findChildViewById(rootView, id);
       if (ivMessageImage == null) {
         break missingId;
       }
 
-      id = R$id.ivSenderAvatar;
+      id = R.id.ivSenderAvatar;
       // A view under this id that is not a CircleImageView throws ClassCastException here instead
       // of reaching the null check.
       CircleImageView ivSenderAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -97,13 +96,13 @@ public final class ItemRoomChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvMessageText;
+      id = R.id.tvMessageText;
       TextView tvMessageText = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageText == null) {
         break missingId;
       }
 
-      id = R$id.tvSenderName;
+      id = R.id.tvSenderName;
       TextView tvSenderName = ViewBindings.findChildViewById(rootView, id);
       if (tvSenderName == null) {
         break missingId;

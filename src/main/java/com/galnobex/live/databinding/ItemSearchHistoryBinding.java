@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.galnobex.live.R$layout;
+import com.galnobex.live.R;
 
 /**
  * Views come from ViewDataBinding's mapping of item_search_history, not from a bind method in this
@@ -49,6 +49,6 @@ public abstract class ItemSearchHistoryBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The concrete binding type is resolved from the layout id, so the cast only holds for this
     // layout.
-    return ViewDataBinding.<ItemSearchHistoryBinding>inflateInternal(inflater, R$layout.item_search_history, root, attachToRoot, component);
+    return ViewDataBinding.<ItemSearchHistoryBinding>inflateInternal(inflater, R.layout.item_search_history, root, attachToRoot, component);
   }
 }

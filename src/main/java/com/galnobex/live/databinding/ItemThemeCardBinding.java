@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnobex.live.R$id;
-import com.galnobex.live.R$layout;
+import com.galnobex.live.R;
 
 /**
  * Holds the views of item_theme_card. Once bind returns, every field is non-null.
@@ -50,7 +49,7 @@ public final class ItemThemeCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent's layout params are applied without attaching, so the returned view is the card
     // root.
-    View root = inflater.inflate(R$layout.item_theme_card, parent, false);
+    View root = inflater.inflate(R.layout.item_theme_card, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must not be null, or this throws NullPointerException.
       parent.addView(root);
@@ -65,19 +64,19 @@ public final class ItemThemeCardBinding implements ViewBinding {
     // The first absent view stops the lookups with id still set to it, so the error names that
     // view.
     missingId: {
-      id = R$id.ivThemePreview;
+      id = R.id.ivThemePreview;
       ImageView ivThemePreview = ViewBindings.findChildViewById(rootView, id);
       if (ivThemePreview == null) {
         break missingId;
       }
 
-      id = R$id.tvThemeDesc;
+      id = R.id.tvThemeDesc;
       TextView tvThemeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvThemeDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvThemeTitle;
+      id = R.id.tvThemeTitle;
       TextView tvThemeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvThemeTitle == null) {
         break missingId;

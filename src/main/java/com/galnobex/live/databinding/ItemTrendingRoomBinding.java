@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnobex.live.R$id;
-import com.galnobex.live.R$layout;
+import com.galnobex.live.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -53,7 +52,7 @@ public final class ItemTrendingRoomBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent's layout params are applied without attaching, so the returned view is the item
     // root.
-    View root = inflater.inflate(R$layout.item_trending_room, parent, false);
+    View root = inflater.inflate(R.layout.item_trending_room, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must not be null, or this throws NullPointerException.
       parent.addView(root);
@@ -65,22 +64,22 @@ public final class ItemTrendingRoomBinding implements ViewBinding {
   public static ItemTrendingRoomBinding bind(@NonNull View rootView) {
     // Tracks the id being looked up so the error names the missing view.
     int id;
-    // Renaming an id in the layout requires changing the matching R$id reference here. The first
+    // Renaming an id in the layout requires changing the matching R.id reference here. The first
     // absent one is reported.
     missingId: {
-      id = R$id.iv_host_avatar;
+      id = R.id.iv_host_avatar;
       CircleImageView ivHostAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivHostAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tv_host_name;
+      id = R.id.tv_host_name;
       TextView tvHostName = ViewBindings.findChildViewById(rootView, id);
       if (tvHostName == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_title;
+      id = R.id.tv_live_title;
       TextView tvLiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveTitle == null) {
         break missingId;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.galnobex.live.R$id;
+import com.galnobex.live.R;
 
 public class ItemTrendingRoomLargeBindingImpl extends ItemTrendingRoomLargeBinding {
 
@@ -15,16 +15,16 @@ public class ItemTrendingRoomLargeBindingImpl extends ItemTrendingRoomLargeBindi
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(R$id.ivRoomCover, 1);
-        sViewsWithIds.put(R$id.tvTrendingTitle, 2);
-        sViewsWithIds.put(R$id.layoutModernHost, 3);
-        sViewsWithIds.put(R$id.ivCrownIcon, 4);
-        sViewsWithIds.put(R$id.tvTrendingHost, 5);
-        sViewsWithIds.put(R$id.tvTrendingViewers, 6);
-        sViewsWithIds.put(R$id.ivLockStatusLarge, 7);
-        sViewsWithIds.put(R$id.lottieRankBadgeLarge, 8);
-        sViewsWithIds.put(R$id.layoutLiveBadgeLarge, 9);
-        sViewsWithIds.put(R$id.lottieLiveWaveLarge, 10);
+        sViewsWithIds.put(R.id.ivRoomCover, 1);
+        sViewsWithIds.put(R.id.tvTrendingTitle, 2);
+        sViewsWithIds.put(R.id.layoutModernHost, 3);
+        sViewsWithIds.put(R.id.ivCrownIcon, 4);
+        sViewsWithIds.put(R.id.tvTrendingHost, 5);
+        sViewsWithIds.put(R.id.tvTrendingViewers, 6);
+        sViewsWithIds.put(R.id.ivLockStatusLarge, 7);
+        sViewsWithIds.put(R.id.lottieRankBadgeLarge, 8);
+        sViewsWithIds.put(R.id.layoutLiveBadgeLarge, 9);
+        sViewsWithIds.put(R.id.lottieLiveWaveLarge, 10);
     }
     @NonNull
     public final com.google.android.material.card.MaterialCardView mboundView0;

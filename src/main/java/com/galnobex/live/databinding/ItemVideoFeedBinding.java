@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnobex.live.R$id;
-import com.galnobex.live.R$layout;
+import com.galnobex.live.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -73,7 +72,7 @@ public final class ItemVideoFeedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent's layout params are applied without attaching, so the returned view is the item
     // root.
-    View root = inflater.inflate(R$layout.item_video_feed, parent, false);
+    View root = inflater.inflate(R.layout.item_video_feed, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must not be null, or this throws NullPointerException.
       parent.addView(root);
@@ -88,25 +87,25 @@ public final class ItemVideoFeedBinding implements ViewBinding {
     // Seven lookups run in field order. The first absent view stops the rest, so only it appears
     // in the error even if others are also absent.
     missingId: {
-      id = R$id.iv_profile_frame;
+      id = R.id.iv_profile_frame;
       ImageView ivProfileFrame = ViewBindings.findChildViewById(rootView, id);
       if (ivProfileFrame == null) {
         break missingId;
       }
 
-      id = R$id.iv_user_avatar;
+      id = R.id.iv_user_avatar;
       CircleImageView ivUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_video_thumbnail;
+      id = R.id.iv_video_thumbnail;
       ImageView ivVideoThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.layout_side_bar;
+      id = R.id.layout_side_bar;
       // The side bar must be a LinearLayout. A view of another type under this id throws
       // ClassCastException rather than reaching the null check.
       LinearLayout layoutSideBar = ViewBindings.findChildViewById(rootView, id);
@@ -114,19 +113,19 @@ public final class ItemVideoFeedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_comment_count;
+      id = R.id.tv_comment_count;
       TextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCount == null) {
         break missingId;
       }
 
-      id = R$id.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R$id.tv_like_count;
+      id = R.id.tv_like_count;
       TextView tvLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvLikeCount == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnobex.live.R$id;
+import com.galnobex.live.R;
 
 /**
  * There is no inflate method, so the caller must inflate or include the layout itself and pass its
@@ -48,13 +48,13 @@ public final class LayoutBackgroundPreviewOverlayBinding implements ViewBinding 
     int id;
     // Only the two buttons are looked up, so only their ids can appear in the error below.
     missingId: {
-      id = R$id.btnCancelPreview;
+      id = R.id.btnCancelPreview;
       Button btnCancelPreview = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelPreview == null) {
         break missingId;
       }
 
-      id = R$id.btnSaveBackground;
+      id = R.id.btnSaveBackground;
       Button btnSaveBackground = ViewBindings.findChildViewById(rootView, id);
       if (btnSaveBackground == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.galnobex.live.R$layout;
+import com.galnobex.live.R;
 
 /**
  * The layout is a single RecyclerView, so rootView and rvMessages always reference the same
@@ -36,7 +36,7 @@ public final class LayoutChatPageBinding implements ViewBinding {
   @NonNull
   public static LayoutChatPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_chat_page, parent, false);
+    View root = inflater.inflate(R.layout.layout_chat_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

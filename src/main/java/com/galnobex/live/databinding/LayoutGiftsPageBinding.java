@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -36,7 +37,7 @@ public final class LayoutGiftsPageBinding implements ViewBinding {
 
   @NonNull
   public static LayoutGiftsPageBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still applies the parent's layout params; attaching happens
     // separately, only when asked.
     View root = inflater.inflate(R.layout.layout_gifts_page, parent, false);

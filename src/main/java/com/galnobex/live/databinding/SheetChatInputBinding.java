@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -57,7 +58,7 @@ public final class SheetChatInputBinding implements ViewBinding {
 
   @NonNull
   public static SheetChatInputBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params here. With a false flag the root stays detached, and the
     // caller must add it.
     View root = inflater.inflate(R.layout.sheet_chat_input, parent, false);

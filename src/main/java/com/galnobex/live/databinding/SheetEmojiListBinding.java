@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -32,7 +33,7 @@ public final class SheetEmojiListBinding implements ViewBinding {
 
   @NonNull
   public static SheetEmojiListBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params even with attach false. The view is added to it only when
     // the flag is true.
     View root = inflater.inflate(R.layout.sheet_emoji_list, parent, false);

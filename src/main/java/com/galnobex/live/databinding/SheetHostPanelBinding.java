@@ -3,6 +3,7 @@ package com.galnobex.live.databinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -18,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.galnobex.live.R;
 
 /**
- * View references for the host panel sheet. All ten child fields are non-null when built through
+ * View references for the host panel sheet. All thirteen child fields are non-null when built through
  * bind, which throws on the first absent view. Only bind is offered, so the caller supplies a view
  * already inflated from the layout.
  */
@@ -56,6 +57,15 @@ public final class SheetHostPanelBinding implements ViewBinding {
   @NonNull
   public final TextView tvHostName;
 
+  @NonNull
+  public final GridLayout seatMapGrid;
+
+  @NonNull
+  public final TextView tvMicRequestsCount;
+
+  @NonNull
+  public final TextView tvNoRequests;
+
   /**
    * Stores the views unchecked. Direct callers must pass non-null views themselves.
    */
@@ -64,7 +74,9 @@ public final class SheetHostPanelBinding implements ViewBinding {
       @NonNull ImageView btnOpenSettings, @NonNull CardView cvHostAvatar,
       @NonNull RelativeLayout headerLayout, @NonNull ImageView ivHostAvatar,
       @NonNull LinearLayout layoutEmptyRequests, @NonNull RecyclerView rvMicRequests,
-      @NonNull FrameLayout scrollableArea, @NonNull TextView tvHostName) {
+      @NonNull FrameLayout scrollableArea, @NonNull TextView tvHostName,
+      @NonNull GridLayout seatMapGrid, @NonNull TextView tvMicRequestsCount,
+      @NonNull TextView tvNoRequests) {
     this.rootView = rootView;
     this.btnHostMute = btnHostMute;
     this.btnInviteFriends = btnInviteFriends;
@@ -76,6 +88,9 @@ public final class SheetHostPanelBinding implements ViewBinding {
     this.rvMicRequests = rvMicRequests;
     this.scrollableArea = scrollableArea;
     this.tvHostName = tvHostName;
+    this.seatMapGrid = seatMapGrid;
+    this.tvMicRequestsCount = tvMicRequestsCount;
+    this.tvNoRequests = tvNoRequests;
   }
 
   @Override
@@ -153,10 +168,28 @@ public final class SheetHostPanelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.seatMapGrid;
+      GridLayout seatMapGrid = ViewBindings.findChildViewById(rootView, id);
+      if (seatMapGrid == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMicRequestsCount;
+      TextView tvMicRequestsCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvMicRequestsCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNoRequests;
+      TextView tvNoRequests = ViewBindings.findChildViewById(rootView, id);
+      if (tvNoRequests == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout or this cast throws ClassCastException.
       return new SheetHostPanelBinding((ConstraintLayout) rootView, btnHostMute, btnInviteFriends,
           btnOpenSettings, cvHostAvatar, headerLayout, ivHostAvatar, layoutEmptyRequests,
-          rvMicRequests, scrollableArea, tvHostName);
+          rvMicRequests, scrollableArea, tvHostName, seatMapGrid, tvMicRequestsCount, tvNoRequests);
     }
     // The message carries the full resource name of the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

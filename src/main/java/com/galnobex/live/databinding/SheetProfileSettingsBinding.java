@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -67,7 +68,7 @@ public final class SheetProfileSettingsBinding implements ViewBinding {
 
   @NonNull
   public static SheetProfileSettingsBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the inflated root, not parent, is handed to bind. parent still
     // supplies the layout params, and attaching follows afterwards when requested.
     View root = inflater.inflate(R.layout.sheet_profile_settings, parent, false);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.galnobex.live.R$id;
+import com.galnobex.live.R;
 
 /**
  * Holds a reference to each view with an id in the room settings sheet. Every field is non-null
@@ -111,7 +111,7 @@ public final class SheetRoomSettingsBinding implements ViewBinding {
     // Breaking out of this labeled block skips the return, so id still holds the id of the view
     // that was not found.
     missingId: {
-      id = R$id.btnBackToPanel;
+      id = R.id.btnBackToPanel;
       ImageView btnBackToPanel = ViewBindings.findChildViewById(rootView, id);
       // Each lookup sets id before searching, which is what lets the error message name the exact
       // view that failed.
@@ -119,103 +119,103 @@ public final class SheetRoomSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.btnSaveAllSettings;
+      id = R.id.btnSaveAllSettings;
       Button btnSaveAllSettings = ViewBindings.findChildViewById(rootView, id);
       if (btnSaveAllSettings == null) {
         break missingId;
       }
 
-      id = R$id.etRoomNotice;
+      id = R.id.etRoomNotice;
       EditText etRoomNotice = ViewBindings.findChildViewById(rootView, id);
       if (etRoomNotice == null) {
         break missingId;
       }
 
-      id = R$id.etRoomPassword;
+      id = R.id.etRoomPassword;
       EditText etRoomPassword = ViewBindings.findChildViewById(rootView, id);
       if (etRoomPassword == null) {
         break missingId;
       }
 
-      id = R$id.ivCurrentRoomAvatar;
+      id = R.id.ivCurrentRoomAvatar;
       ShapeableImageView ivCurrentRoomAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivCurrentRoomAvatar == null) {
         break missingId;
       }
 
-      id = R$id.rowAdmins;
+      id = R.id.rowAdmins;
       LinearLayout rowAdmins = ViewBindings.findChildViewById(rootView, id);
       if (rowAdmins == null) {
         break missingId;
       }
 
-      id = R$id.rowBanned;
+      id = R.id.rowBanned;
       LinearLayout rowBanned = ViewBindings.findChildViewById(rootView, id);
       if (rowBanned == null) {
         break missingId;
       }
 
-      id = R$id.rowClearChat;
+      id = R.id.rowClearChat;
       LinearLayout rowClearChat = ViewBindings.findChildViewById(rootView, id);
       if (rowClearChat == null) {
         break missingId;
       }
 
-      id = R$id.rowKicked;
+      id = R.id.rowKicked;
       LinearLayout rowKicked = ViewBindings.findChildViewById(rootView, id);
       if (rowKicked == null) {
         break missingId;
       }
 
-      id = R$id.rowMicStyles;
+      id = R.id.rowMicStyles;
       LinearLayout rowMicStyles = ViewBindings.findChildViewById(rootView, id);
       if (rowMicStyles == null) {
         break missingId;
       }
 
-      id = R$id.rowRoomAvatar;
+      id = R.id.rowRoomAvatar;
       LinearLayout rowRoomAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rowRoomAvatar == null) {
         break missingId;
       }
 
-      id = R$id.rowRoomBackground;
+      id = R.id.rowRoomBackground;
       LinearLayout rowRoomBackground = ViewBindings.findChildViewById(rootView, id);
       if (rowRoomBackground == null) {
         break missingId;
       }
 
-      id = R$id.rowRoomLock;
+      id = R.id.rowRoomLock;
       LinearLayout rowRoomLock = ViewBindings.findChildViewById(rootView, id);
       if (rowRoomLock == null) {
         break missingId;
       }
 
-      id = R$id.rowRoomName;
+      id = R.id.rowRoomName;
       LinearLayout rowRoomName = ViewBindings.findChildViewById(rootView, id);
       if (rowRoomName == null) {
         break missingId;
       }
 
-      id = R$id.rowRoomNotice;
+      id = R.id.rowRoomNotice;
       LinearLayout rowRoomNotice = ViewBindings.findChildViewById(rootView, id);
       if (rowRoomNotice == null) {
         break missingId;
       }
 
-      id = R$id.switchLockRoom;
+      id = R.id.switchLockRoom;
       SwitchCompat switchLockRoom = ViewBindings.findChildViewById(rootView, id);
       if (switchLockRoom == null) {
         break missingId;
       }
 
-      id = R$id.tvCurrentMicStyle;
+      id = R.id.tvCurrentMicStyle;
       TextView tvCurrentMicStyle = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentMicStyle == null) {
         break missingId;
       }
 
-      id = R$id.tvCurrentRoomName;
+      id = R.id.tvCurrentRoomName;
       EditText tvCurrentRoomName = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentRoomName == null) {
         break missingId;

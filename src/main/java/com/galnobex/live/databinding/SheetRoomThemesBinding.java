@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.galnobex.live.R$id;
+import com.galnobex.live.R;
 
 /**
  * Holds a reference to each view with an id in the room themes sheet. Every field is non-null when
@@ -54,32 +54,32 @@ public final class SheetRoomThemesBinding implements ViewBinding {
     int id;
     // Breaking out skips the return and leaves id set to the view that was not found.
     missingId: {
-      id = R$id.btnApplyTheme;
+      id = R.id.btnApplyTheme;
       Button btnApplyTheme = ViewBindings.findChildViewById(rootView, id);
       if (btnApplyTheme == null) {
         break missingId;
       }
 
-      id = R$id.btnBackFromThemes;
+      id = R.id.btnBackFromThemes;
       ImageView btnBackFromThemes = ViewBindings.findChildViewById(rootView, id);
       if (btnBackFromThemes == null) {
         break missingId;
       }
 
-      id = R$id.topHandle;
+      id = R.id.topHandle;
       // Typed as a plain View, so any widget carrying this id satisfies the lookup.
       View topHandle = ViewBindings.findChildViewById(rootView, id);
       if (topHandle == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.wheelViewPager;
+      id = R.id.wheelViewPager;
       ViewPager2 wheelViewPager = ViewBindings.findChildViewById(rootView, id);
       if (wheelViewPager == null) {
         break missingId;

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
 import okio.ByteString
 import stream.video.sfu.models.ICETrickle
 
@@ -179,7 +179,7 @@ class SfuEvent(
   // includes calls made through copy and decode. An event with no payload at all passes this
   // check.
   init {
-    require(Internal.countNonNull(subscriber_offer, publisher_answer, connection_quality_changed,
+    require(countNonNull(subscriber_offer, publisher_answer, connection_quality_changed,
         audio_level_changed, ice_trickle, change_publish_quality, participant_joined,
         participant_left, dominant_speaker_changed, join_response, health_check_response,
         track_published, track_unpublished, error, call_grants_updated, go_away, ice_restart,

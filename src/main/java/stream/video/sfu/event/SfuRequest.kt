@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
 import okio.ByteString
 
 /**
@@ -43,7 +43,7 @@ class SfuRequest(
     // At most one payload of the request_payload oneof may be set, and constructing with two or
     // more throws IllegalArgumentException. All three null is allowed and gives a request with no
     // payload.
-    require(Internal.countNonNull(join_request, health_check_request, leave_call_request) <= 1) {
+    require(countNonNull(join_request, health_check_request, leave_call_request) <= 1) {
       "At most one of join_request, health_check_request, leave_call_request may be non-null"
     }
   }

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -63,7 +63,7 @@ class SubscriberOffer(
     // Both fields are always listed, even at their defaults. An empty offer prints
     // ice_restart=false and an empty sdp.
     result += """ice_restart=$ice_restart"""
-    result += """sdp=${Internal.sanitize(sdp)}"""
+    result += """sdp=${sanitize(sdp)}"""
     return result.joinToString(prefix = "SubscriberOffer{", separator = ", ", postfix = "}")
   }
 

@@ -8,7 +8,8 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 import stream.video.sfu.models.AndroidState
 import stream.video.sfu.models.AppleState
@@ -35,7 +36,7 @@ class SendStatsRequest(
    */
   init {
     // android and apple belong to the same oneof (device_state)
-    require(Internal.countNonNull(android, apple) <= 1) {
+    require(countNonNull(android, apple) <= 1) {
       "At most one of android, apple may be non-null"
     }
   }
@@ -209,12 +210,12 @@ class SendStatsRequest(
    */
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """session_id=${Internal.sanitize(session_id)}"""
-    result += """subscriber_stats=${Internal.sanitize(subscriber_stats)}"""
-    result += """publisher_stats=${Internal.sanitize(publisher_stats)}"""
-    result += """webrtc_version=${Internal.sanitize(webrtc_version)}"""
-    result += """sdk=${Internal.sanitize(sdk)}"""
-    result += """sdk_version=${Internal.sanitize(sdk_version)}"""
+    result += """session_id=${sanitize(session_id)}"""
+    result += """subscriber_stats=${sanitize(subscriber_stats)}"""
+    result += """publisher_stats=${sanitize(publisher_stats)}"""
+    result += """webrtc_version=${sanitize(webrtc_version)}"""
+    result += """sdk=${sanitize(sdk)}"""
+    result += """sdk_version=${sanitize(sdk_version)}"""
     if (audio_devices != null) result += """audio_devices=$audio_devices"""
     if (video_devices != null) result += """video_devices=$video_devices"""
     if (android != null) result += """android=$android"""
