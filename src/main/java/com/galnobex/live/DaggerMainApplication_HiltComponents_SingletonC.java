@@ -19,6 +19,7 @@ import com.galnobex.live.di.NetworkModule_ProvideLoggingInterceptorFactory;
 import com.galnobex.live.di.NetworkModule_ProvideOkHttpClientFactory;
 import com.galnobex.live.di.NetworkModule_ProvideRetrofitFactory;
 import com.galnobex.live.di.NetworkModule_ProvideSovereignInterceptorFactory;
+import com.galnobex.live.ui.agency.AgencyHostsListFragment;
 import com.galnobex.live.ui.agency.AgencyViewModel;
 import com.galnobex.live.ui.agency.AgencyViewModel_HiltModules;
 import com.galnobex.live.ui.auth.AuthActivity;
@@ -670,6 +671,10 @@ public abstract class DaggerMainApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectProfileSettingsBottomSheet(ProfileSettingsBottomSheet arg0) {
+        }
+
+        @Override
+        public void injectAgencyHostsListFragment(AgencyHostsListFragment arg0) {
         }
 
         @Override

@@ -127,7 +127,7 @@ class GlobalBannerManager(
     fun setupClickListeners(root: View, box: ImageView, data: BannerData) {
         box.setOnClickListener {
             if (context is Room_ActiveVoiceActivity) {
-                val giftSheet = GiftBottomSheet.newInstance(null, data.giftId)
+                val giftSheet = GiftBottomSheet.newInstance(null, data.giftId.toIntOrNull())
                 giftSheet.show(context.supportFragmentManager, "GiftBottomSheet")
             } else {
                 // إذا كان في صفحة أخرى، نوجهه للغرفة لفتح الصندوق

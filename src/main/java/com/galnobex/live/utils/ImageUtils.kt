@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import com.galnobex.live.di.NetworkModule
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
@@ -132,7 +133,7 @@ object ImageUtils {
         
         // 1. تجاوز مشكلة الـ Localhost للأندرويد
         var path = rawPath
-        val publicIp = "http://203.0.113.10:3000"
+        val publicIp = NetworkModule.SERVER_URL
         // Only the exact prefixes with port 3000 are rewritten. Other ports stay as they are.
         if (path.contains("localhost") || path.contains("127.0.0.1")) {
             path = path.replace("http://localhost:3000", publicIp)

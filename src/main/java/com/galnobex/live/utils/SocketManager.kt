@@ -2,9 +2,11 @@ package com.galnobex.live.utils
 
 import android.util.Base64
 import android.util.Log
+import com.galnobex.live.di.NetworkModule
 import io.socket.client.Ack
 import io.socket.client.IO
 import io.socket.client.Socket
+import io.socket.emitter.Emitter
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,6 +20,11 @@ import org.json.JSONObject
 
 object SocketManager {
     private var mSocket: Socket? = null
+    // Listeners registered through on(); connect() hands them to the socket again after
+    // setupListeners() has cleared it, so a reconnect keeps them.
+    private val pendingListeners = mutableListOf<Pair<String, (Array<out Any>) -> Unit>>()
+    // The socket-side wrapper of each of them, so off(event, listener) removes just that one.
+    private val socketWrappers = mutableMapOf<Pair<String, (Array<out Any>) -> Unit>, Emitter.Listener>()
 
     private val _onlineCountUpdatedFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val onlineCountUpdatedFlow: SharedFlow<Any> = _onlineCountUpdatedFlow.asSharedFlow()
@@ -107,7 +114,7 @@ object SocketManager {
         if (isConnected()) return
 
         try {
-            val baseUrl = "http://203.0.113.10:3000/api/v1/"
+            val baseUrl = NetworkModule.BASE_URL
             val socketUrl = baseUrl.replace("/api/v1/", "").replace("/api/v1", "")
 
             Log.d("SocketManager", "⏳ [SOCKET] Connecting via Forced WebSocket to: $socketUrl")
@@ -125,6 +132,7 @@ object SocketManager {
 
             mSocket = IO.socket(socketUrl, options)
             setupListeners()
+            pendingListeners.toList().also { pendingListeners.clear() }.forEach { (event, listener) -> on(event, listener) }
             mSocket?.connect()
         } catch (e: Exception) {
             Log.e("SocketManager", "🚨 [SOCKET] Connection Error: ${e.message}")
@@ -140,11 +148,12 @@ object SocketManager {
     }
 
     fun on(event: String, listener: (Array<out Any>) -> Unit) {
-        mSocket?.on(event) { args ->
+        pendingListeners.add(event to listener)
+        mSocket?.on(event, Emitter.Listener { args ->
             val logMsg = "📥 [SOCKET IN] Event: $event | Data: ${args.firstOrNull()}"
             Log.i("SocketManager", logMsg)
             listener(args)
-        }
+        }.also { socketWrappers[event to listener] = it })
     }
 
     fun emit(event: String, data: Any) {
@@ -153,7 +162,13 @@ object SocketManager {
     }
 
     fun off(event: String) {
+        pendingListeners.removeAll { it.first == event }
         mSocket?.off(event)
+    }
+
+    fun off(event: String, listener: (Array<out Any>) -> Unit) {
+        pendingListeners.remove(event to listener)
+        socketWrappers.remove(event to listener)?.let { mSocket?.off(event, it) }
     }
 
     fun joinRoom(roomId: String) {

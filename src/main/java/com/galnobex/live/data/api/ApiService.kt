@@ -6,6 +6,7 @@ import com.galnobex.live.data.models.AgencyHost
 import com.galnobex.live.data.models.AgencyPolicy
 import com.galnobex.live.data.models.AuthResponse
 import com.galnobex.live.data.models.BaseResponse
+import com.galnobex.live.data.models.CoinPackage
 import com.galnobex.live.data.models.Country
 import com.galnobex.live.data.models.Emoji
 import com.galnobex.live.data.models.ExchangeRequest
@@ -28,7 +29,6 @@ import com.galnobex.live.data.models.TransferResult
 import com.galnobex.live.data.models.User
 import com.galnobex.live.data.models.VerifyPurchaseResponse
 import com.galnobex.live.data.models.WalletBalanceResponse
-import com.galnobex.live.ui.wallet.adapters.CoinPackage
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -258,7 +258,7 @@ interface ApiService {
     ): retrofit2.Response<JsonObject>
 
     @Multipart
-    @POST("api/v1/room/upload-background")
+    @POST("room/upload-background")
     suspend fun uploadRoomBackgroundFile(
         @Part("roomId") roomId: RequestBody,
         @Part image: MultipartBody.Part
@@ -389,6 +389,6 @@ interface ApiService {
         @Part("targetSolanId") targetSolanId: RequestBody,
         @Part("roomId") roomId: RequestBody,
         @Part("reason") reason: RequestBody,
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): Response<Any>
 }

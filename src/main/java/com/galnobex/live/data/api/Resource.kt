@@ -3,7 +3,7 @@ package com.galnobex.live.data.api
 /**
  * Success always carries data. Error always carries a message and may also keep data.
  */
-sealed class Resource<T>(val data: T? = null, val message: String? = null) {
+sealed class Resource<out T>(val data: T? = null, val message: String? = null) {
 
     class Success<T>(data: T) : Resource<T>(data)
 

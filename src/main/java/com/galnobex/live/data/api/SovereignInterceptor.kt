@@ -192,9 +192,9 @@ class SovereignInterceptor(
             if (response.isSuccessful && response.body()?.status == 200) {
                 response.body()?.data?.let { authData ->
                     sessionManager.saveAuthTokens(
-                        token = authData.token,
-                        refreshToken = authData.refreshToken ?: refreshToken,
-                        userId = authData.user?.id ?: sessionManager.getUserId()
+                        authData.token,
+                        authData.refreshToken ?: refreshToken,
+                        authData.user?.id ?: sessionManager.getUserId()
                     )
                     return true
                 }

@@ -102,13 +102,13 @@ data class RoomModel(
 ) : Serializable {
 
     // 1️⃣ دالة لاستخراج المعرف الأساسي للغرفة بغض النظر عن المصدر
-    fun getFinalId(): String {
+    val finalId: String get() {
         // "_id" wins whenever non-null, even if empty; both missing gives "", never null.
         return _id ?: id ?: ""
     }
 
     // 2️⃣ دالة لاستخراج ID المالك (سواء كان String أو Map)
-    fun getOwnerId(): String {
+    val ownerId: String get() {
         // owner is a bare id string or, for a JSON object, a Gson-built Map.
         return when (owner) {
             is String -> owner
@@ -123,7 +123,7 @@ data class RoomModel(
     }
 
     // 3️⃣ دالة لاستخراج اسم المالك
-    fun getOwnerName(): String {
+    val ownerName: String get() {
         return if (owner is Map<*, *>) {
             // A Map owner without a string name gets a different fallback than a non-Map owner.
             owner["name"] as? String ?: "مستخدم سولان"
@@ -133,7 +133,7 @@ data class RoomModel(
     }
 
     // 4️⃣ دالة لاستخراج رابط صورة المالك
-    fun getOwnerAvatar(): String {
+    val ownerAvatar: String get() {
         if (owner is Map<*, *>) {
             val avatarData = owner["avatar"]
             // An empty avatar string is returned as is, not replaced by the default.
@@ -147,8 +147,10 @@ data class RoomModel(
     }
 
     // 5️⃣ دالة للتأكد إذا كانت الغرفة مؤهلة لبدء البث الصوتي
-    fun isVoiceEngineReady(): Boolean {
+    val isVoiceEngineReady: Boolean get() {
         // Both must be non-empty; agoraChannel is not checked.
         return !streamToken.isNullOrEmpty() && !streamCallId.isNullOrEmpty()
     }
+
+    fun isOwner(userId: String?): Boolean = ownerId.isNotEmpty() && ownerId == userId?.replace("\"", "")?.trim()
 }

@@ -2,10 +2,14 @@ package com.galnobex.live.data.repository
 
 import com.galnobex.live.data.api.ApiService
 import com.galnobex.live.data.api.Resource
+import com.galnobex.live.data.models.AgencyHost
 import com.galnobex.live.data.models.RechargeDashboardResponse
 import com.galnobex.live.data.models.RechargeRequest
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class AgencyRepository(private val apiService: ApiService) {
+@Singleton
+class AgencyRepository @Inject constructor(private val apiService: ApiService) {
 
     suspend fun getRechargeDashboard(): Resource<RechargeDashboardResponse> {
         return try {
@@ -38,6 +42,21 @@ class AgencyRepository(private val apiService: ApiService) {
         } catch (e: Exception) {
             // Every exception maps to this same network message, and its details are dropped.
             Resource.Error("فشل تنفيذ الشحن: تأكد من اتصال الشبكة")
+        }
+    }
+
+    suspend fun getAgencyHosts(): Resource<List<AgencyHost>> {
+        return try {
+            val response = apiService.getAgencyHosts()
+            val data = response.body()?.data
+
+            if (response.isSuccessful && data != null) {
+                Resource.Success(data)
+            } else {
+                Resource.Error(response.message() ?: "فشل جلب قائمة المضيفين")
+            }
+        } catch (e: Exception) {
+            Resource.Error("عطل في الرادار المالي: ${e.message}")
         }
     }
 }

@@ -3,11 +3,16 @@ package com.galnobex.live.data.repository
 import android.content.Context
 import com.galnobex.live.data.api.ApiService
 import com.galnobex.live.data.api.Resource
+import com.galnobex.live.data.models.AuthResponse
 import com.galnobex.live.data.models.BaseResponse
 import com.galnobex.live.data.models.Country
 import com.galnobex.live.data.models.LoginRequest
 import com.galnobex.live.data.models.PrivacyResponse
+import com.galnobex.live.data.models.User
 import com.galnobex.live.utils.SessionManager
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -19,10 +24,11 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import retrofit2.Response
 
-class AuthRepository(
+@Singleton
+class AuthRepository @Inject constructor(
     private val apiService: ApiService,
     private val sessionManager: SessionManager,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) {
 
     // ✅ اسمين ملفات منفصلين: temp أثناء التحميل، وfinal بعد الاكتمال فقط
@@ -165,19 +171,19 @@ class AuthRepository(
     //  دوال تسجيل الدخول والتحقق
     // =========================================================================
 
-    fun loginUser(request: LoginRequest): Flow<Resource<Any>> = safeApiCall {
+    fun loginUser(request: LoginRequest): Flow<Resource<AuthResponse>> = safeApiCall {
         apiService.loginUser(request)
     }
 
-    fun sendOtp(request: LoginRequest): Flow<Resource<Any>> = safeApiCall {
+    fun sendOtp(request: LoginRequest): Flow<Resource<AuthResponse>> = safeApiCall {
         apiService.sendOtp(request)
     }
 
-    fun verifyOtp(request: LoginRequest): Flow<Resource<Any>> = safeApiCall {
+    fun verifyOtp(request: LoginRequest): Flow<Resource<AuthResponse>> = safeApiCall {
         apiService.verifyOtp(request)
     }
 
-    fun updatePassword(request: LoginRequest): Flow<Resource<Any>> = safeApiCall {
+    fun updatePassword(request: LoginRequest): Flow<Resource<AuthResponse>> = safeApiCall {
         apiService.updatePassword(request)
     }
 
@@ -205,12 +211,9 @@ class AuthRepository(
         }
     }.flowOn(Dispatchers.IO)
 
-    /**
-     * Every result is emitted as Resource<Any>, so callers must cast data back to T.
-     */
     fun <T : Any> safeApiCall(
         apiCall: suspend () -> Response<BaseResponse<T>>
-    ): Flow<Resource<Any>> = flow {
+    ): Flow<Resource<T>> = flow {
         emit(Resource.Loading)
         try {
             val response = apiCall()
@@ -251,21 +254,21 @@ class AuthRepository(
         }
     }.flowOn(Dispatchers.IO)
 
-    fun checkPhone(request: LoginRequest): Flow<Resource<Any>> = safeApiCall {
+    fun checkPhone(request: LoginRequest): Flow<Resource<AuthResponse>> = safeApiCall {
         apiService.checkPhone(request)
     }
 
-    fun updateProfile(data: Map<String, String>): Flow<Resource<Any>> = safeApiCall {
+    fun updateProfile(data: Map<String, String>): Flow<Resource<User>> = safeApiCall {
         apiService.updateProfile(data)
     }
 
-    fun getUserProfile(userId: String): Flow<Resource<Any>> = safeApiCall {
+    fun getUserProfile(userId: String): Flow<Resource<User>> = safeApiCall {
         // Strips quotes and surrounding spaces, so "\"42\" " becomes "42".
         val cleanId = userId.replace("\"", "").trim()
         apiService.getUserProfile(cleanId)
     }
 
-    fun updateAvatar(avatar: MultipartBody.Part): Flow<Resource<Any>> = safeApiCall {
+    fun updateAvatar(avatar: MultipartBody.Part): Flow<Resource<User>> = safeApiCall {
         apiService.updateAvatar(avatar)
     }
 }

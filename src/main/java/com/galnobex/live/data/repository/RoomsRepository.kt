@@ -2,17 +2,23 @@ package com.galnobex.live.data.repository
 
 import com.galnobex.live.data.api.ApiService
 import com.galnobex.live.data.api.Resource
+import com.galnobex.live.data.models.Gift
 import com.galnobex.live.data.models.RoomModel
 import com.galnobex.live.data.models.SendGiftRequest
+import com.galnobex.live.utils.SocketManager
+import java.util.UUID
+import javax.inject.Inject
+import javax.inject.Singleton
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-class RoomsRepository(private val apiService: ApiService) {
+@Singleton
+class RoomsRepository @Inject constructor(private val apiService: ApiService) {
 
     // 💎 نظام الذاكرة المؤقتة (Cache) الخفيف
     private var cachedRoomData: RoomModel? = null
     private var activeRoomId: String? = null
-    private var cachedGifts: List<Any?>? = null
+    private var cachedGifts: List<Gift>? = null
     private var cachedAdmins: List<Any?>? = null
 
     /**
@@ -48,7 +54,7 @@ class RoomsRepository(private val apiService: ApiService) {
     suspend fun getRoomBackgrounds() = apiService.getRoomBackgrounds()
     suspend fun uploadRoomAvatar(roomId: RequestBody, image: MultipartBody.Part) = apiService.uploadRoomAvatar(roomId, image)
     suspend fun uploadRoomBackgroundFile(roomId: RequestBody, image: MultipartBody.Part) = apiService.uploadRoomBackgroundFile(roomId, image)
-    suspend fun submitReport(reporterId: RequestBody, reporterSolanId: RequestBody, targetUserId: RequestBody, targetSolanId: RequestBody, roomId: RequestBody, reason: RequestBody, image: MultipartBody.Part) =
+    suspend fun submitReport(reporterId: RequestBody, reporterSolanId: RequestBody, targetUserId: RequestBody, targetSolanId: RequestBody, roomId: RequestBody, reason: RequestBody, image: MultipartBody.Part?) =
         apiService.submitReport(reporterId, reporterSolanId, targetUserId, targetSolanId, roomId, reason, image)
 
     // 🏛️ إدارة الغرف 🏛️
@@ -62,7 +68,7 @@ class RoomsRepository(private val apiService: ApiService) {
     suspend fun getRoomAudience(roomId: String, page: Int) = apiService.getRoomAudience(roomId, page)
     suspend fun unbanUser(roomId: String, targetUserId: String) = apiService.unbanUser(hashMapOf("roomId" to roomId, "targetUserId" to targetUserId))
     suspend fun createRoom(title: RequestBody, type: RequestBody, owner: RequestBody, image: MultipartBody.Part) = apiService.createRoom(title, type, owner, image)
-    suspend fun updateRoomConfig(request: HashMap<String, Any?>) = apiService.updateRoomConfig(request)
+    suspend fun updateRoomConfig(request: HashMap<String, Any>) = apiService.updateRoomConfig(request)
 
     // ✨ الإيموجي والمايك والخلفيات ✨
     suspend fun sendEmoji(roomId: String, emojiUrl: String) = apiService.sendEmoji(mapOf("roomId" to roomId, "emojiUrl" to emojiUrl))
@@ -96,7 +102,7 @@ class RoomsRepository(private val apiService: ApiService) {
     suspend fun getRoomBannedUsers(roomId: String) = apiService.getRoomBannedUsers(roomId)
 
     // 🎁 الهدايا والإيموجي (مع الكاش الذكي) 🎁
-    suspend fun getGiftsList(): Resource<*> {
+    suspend fun getGiftsList(): Resource<List<Gift>> {
         // A cached list, even an empty one, is returned with no network call until the cache is
         // cleared.
         cachedGifts?.let { return Resource.Success(it) }
@@ -117,6 +123,10 @@ class RoomsRepository(private val apiService: ApiService) {
         }
     }
     suspend fun sendGift(request: SendGiftRequest) = apiService.sendGift(request)
+    suspend fun sendGift(senderId: String, roomId: String, receiverId: String, giftId: Int, quantity: Int) =
+        System.currentTimeMillis().let { ts ->
+            sendGift(SendGiftRequest(roomId, giftId, receiverId, "", quantity, SocketManager.generateSignature(senderId, "send_gift", ts), ts, UUID.randomUUID().toString()))
+        }
     suspend fun getEmojisList() = apiService.getEmojisList()
 
     // 🤝 التفاعل والتابعين 🤝

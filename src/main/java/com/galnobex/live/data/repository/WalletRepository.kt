@@ -4,9 +4,12 @@ import com.galnobex.live.data.api.ApiService
 import com.galnobex.live.data.api.Resource
 import com.galnobex.live.data.models.BaseResponse
 import com.galnobex.live.data.models.ExchangeRequest
+import javax.inject.Inject
+import javax.inject.Singleton
 import retrofit2.Response
 
-class WalletRepository(val apiService: ApiService) {
+@Singleton
+class WalletRepository @Inject constructor(val apiService: ApiService) {
 
     /**
      * ✅ دالة مركزية للتعامل مع الاستجابات بأمان
@@ -63,5 +66,11 @@ class WalletRepository(val apiService: ApiService) {
         safeApiCall {
             // amount is passed on as given, with no range check here.
             apiService.exchangeGemsForCoins(ExchangeRequest(amount))
+        }
+
+    // 💳 التحقق من شراء Google Play لدى السيرفر
+    suspend fun verifyGooglePlayPurchase(productId: String, purchaseToken: String) =
+        safeApiCall {
+            apiService.verifyGooglePlayPurchase(mapOf("productId" to productId, "purchaseToken" to purchaseToken))
         }
 }

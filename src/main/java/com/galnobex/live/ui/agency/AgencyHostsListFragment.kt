@@ -5,14 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.galnobex.live.data.api.Resource
 import com.galnobex.live.data.models.AgencyHost
 import com.galnobex.live.databinding.FragmentAgencyHostsListBinding
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 
-class AgencyHostsListFragment : Fragment() {
+@AndroidEntryPoint
+class AgencyHostsListFragment : Hilt_AgencyHostsListFragment() {
 
     private var _binding: FragmentAgencyHostsListBinding? = null
     /**
@@ -46,6 +50,20 @@ class AgencyHostsListFragment : Fragment() {
         
         setupRecyclerView()
         setupListeners()
+        observeHosts()
+        viewModel.fetchHosts()
+    }
+
+    private fun observeHosts() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.hostsList.collect { resource ->
+                when (resource) {
+                    is Resource.Success -> hostAdapter.submitList(resource.data)
+                    is Resource.Error -> Toast.makeText(requireContext(), resource.message, Toast.LENGTH_SHORT).show()
+                    else -> {}
+                }
+            }
+        }
     }
 
     private fun setupRecyclerView() {

@@ -3,7 +3,12 @@ package com.galnobex.live.ui.agency
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galnobex.live.data.api.Resource
+import com.galnobex.live.data.models.AgencyDashboardResponse
+import com.galnobex.live.data.models.AgencyHost
+import com.galnobex.live.data.models.RechargeDashboardResponse
 import com.galnobex.live.data.repository.AgencyRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,7 +16,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class AgencyViewModel(
+@HiltViewModel
+class AgencyViewModel @Inject constructor(
     private val repository: AgencyRepository
 ) : ViewModel() {
 
@@ -37,6 +43,13 @@ class AgencyViewModel(
             _rechargeDashboard.value = Resource.Loading
             val response = repository.getRechargeDashboard()
             _rechargeDashboard.value = response
+        }
+    }
+
+    fun fetchHosts() {
+        viewModelScope.launch {
+            _hostsList.value = Resource.Loading
+            _hostsList.value = repository.getAgencyHosts()
         }
     }
 

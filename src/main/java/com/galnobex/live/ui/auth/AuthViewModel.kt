@@ -6,8 +6,12 @@ import androidx.lifecycle.viewModelScope
 import com.galnobex.live.data.api.Resource
 import com.galnobex.live.data.models.AuthResponse
 import com.galnobex.live.data.models.LoginRequest
+import com.galnobex.live.data.models.PrivacyResponse
 import com.galnobex.live.data.repository.AuthRepository
+import com.galnobex.live.di.NetworkModule
 import com.galnobex.live.utils.SessionManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,31 +22,32 @@ import kotlinx.coroutines.launch
 /**
  * Each request type has its own StateFlow, all starting Idle, so screens observe them separately.
  */
-class AuthViewModel(
+@HiltViewModel
+class AuthViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val sessionManager: SessionManager
 ) : ViewModel() {
 
-    private val _authState = MutableStateFlow<Resource<*>>(Resource.Idle)
-    val authState: StateFlow<Resource<*>> = _authState.asStateFlow()
+    private val _authState = MutableStateFlow<Resource<AuthResponse>>(Resource.Idle)
+    val authState: StateFlow<Resource<AuthResponse>> = _authState.asStateFlow()
 
-    private val _sendOtpState = MutableStateFlow<Resource<*>>(Resource.Idle)
-    val sendOtpState: StateFlow<Resource<*>> = _sendOtpState.asStateFlow()
+    private val _sendOtpState = MutableStateFlow<Resource<AuthResponse>>(Resource.Idle)
+    val sendOtpState: StateFlow<Resource<AuthResponse>> = _sendOtpState.asStateFlow()
 
-    private val _verifyOtpState = MutableStateFlow<Resource<*>>(Resource.Idle)
-    val verifyOtpState: StateFlow<Resource<*>> = _verifyOtpState.asStateFlow()
+    private val _verifyOtpState = MutableStateFlow<Resource<AuthResponse>>(Resource.Idle)
+    val verifyOtpState: StateFlow<Resource<AuthResponse>> = _verifyOtpState.asStateFlow()
 
     private val _countriesState = MutableStateFlow<Resource<*>>(Resource.Idle)
     private val countriesState: StateFlow<Resource<*>> = _countriesState.asStateFlow()
 
-    private val _privacyState = MutableStateFlow<Resource<*>>(Resource.Idle)
-    val privacyState: StateFlow<Resource<*>> = _privacyState.asStateFlow()
+    private val _privacyState = MutableStateFlow<Resource<PrivacyResponse>>(Resource.Idle)
+    val privacyState: StateFlow<Resource<PrivacyResponse>> = _privacyState.asStateFlow()
 
     private val _videoState = MutableStateFlow<Resource<String>>(Resource.Idle)
     val videoState: StateFlow<Resource<String>> = _videoState.asStateFlow()
 
-    private val _checkPhoneState = MutableStateFlow<Resource<*>>(Resource.Idle)
-    val checkPhoneState: StateFlow<Resource<*>> = _checkPhoneState.asStateFlow()
+    private val _checkPhoneState = MutableStateFlow<Resource<AuthResponse>>(Resource.Idle)
+    val checkPhoneState: StateFlow<Resource<AuthResponse>> = _checkPhoneState.asStateFlow()
 
     init {
         fetchAuthVideo()
@@ -101,7 +106,7 @@ class AuthViewModel(
         
         viewModelScope.launch {
             authRepository.getAuthBackgroundResource(
-                "http://203.0.113.10:3000/assets/videos/moduleaccount_video_login.mp4"
+                "${NetworkModule.SERVER_URL}/assets/videos/moduleaccount_video_login.mp4"
             ).collect { result ->
                 _videoState.value = result
             }

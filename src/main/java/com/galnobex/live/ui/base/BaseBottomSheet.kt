@@ -25,21 +25,22 @@ import com.google.android.material.snackbar.Snackbar
 import com.galnobex.live.R
 import com.galnobex.live.utils.NetworkUtils
 import com.galnobex.live.utils.SessionManager
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-abstract class BaseBottomSheet(
-    private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
+abstract class BaseBottomSheet<VB : ViewBinding>(
+    private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) : BottomSheetDialogFragment() {
 
-    private var _binding: ViewBinding? = null
+    private var _binding: VB? = null
     /**
      * Valid only between onCreateView and onDestroyView; throws outside that window.
      */
     val binding get() = _binding!!
 
+    @Inject
     lateinit var sessionManager: SessionManager
-        private set
 
     private var progressDialog: Dialog? = null
     private var offlineSnackbar: Snackbar? = null

@@ -31,21 +31,23 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.galnobex.live.R
 import com.galnobex.live.data.api.Resource
 import com.galnobex.live.utils.SessionManager
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-abstract class BaseFragment(
-    private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
+abstract class BaseFragment<VB : ViewBinding>(
+    private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) : Fragment() {
 
     // 1. إعلان الربط (Binding) بجانب جلسة المستخدم
-    private var _binding: ViewBinding? = null
+    private var _binding: VB? = null
 
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window, the !! throws
      * NullPointerException.
      */
-    val binding: ViewBinding get() = _binding!!
+    val binding: VB get() = _binding!!
 
+    @Inject
     lateinit var sessionManager: SessionManager
 
     // نافذة التحميل المشتركة

@@ -3,26 +3,30 @@ package com.galnobex.live.ui.home
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galnobex.live.data.api.Resource
-import com.galnobex.live.data.models.Room
+import com.galnobex.live.data.models.ChatMessage
+import com.galnobex.live.data.models.RoomModel
 import com.galnobex.live.data.repository.RoomsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class HomeViewModel(private val roomsRepository: RoomsRepository) : ViewModel() {
+@HiltViewModel
+class HomeViewModel @Inject constructor(private val roomsRepository: RoomsRepository) : ViewModel() {
 
-    private val _discoverState = MutableStateFlow<Resource<List<Room>>>(Resource.Idle)
+    private val _discoverState = MutableStateFlow<Resource<List<RoomModel>>>(Resource.Idle)
     val discoverState = _discoverState.asStateFlow()
 
-    private val allDiscoverRooms = mutableListOf<Room>()
+    private val allDiscoverRooms = mutableListOf<RoomModel>()
     private var currentPage = 1
     private var isDiscoverLastPage = false
     private var isDiscoverFetching = false
 
-    private val _followingState = MutableStateFlow<Resource<List<Any>>>(Resource.Idle)
+    private val _followingState = MutableStateFlow<Resource<List<RoomModel>>>(Resource.Idle)
     val followingState = _followingState.asStateFlow()
 
-    private val _forYouState = MutableStateFlow<Resource<List<Any>>>(Resource.Idle)
+    private val _forYouState = MutableStateFlow<Resource<List<ChatMessage>>>(Resource.Idle)
     val forYouState = _forYouState.asStateFlow()
 
     fun fetchDiscoverRooms() {

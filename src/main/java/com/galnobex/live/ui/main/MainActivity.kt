@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private lateinit var binding: ActivityMainBinding
 
@@ -63,7 +63,7 @@ class MainActivity : AppCompatActivity() {
                     val serverVersion = serverInfo.version
 
                     // رابط تحميل حزمة الهدايا
-                    val downloadUrl = "http://203.0.113.10:3000/assets/SolaGifts.pack"
+                    val downloadUrl = serverInfo.packUrl
 
                     GiftDownloadManager.checkAndDownload(this@MainActivity, serverVersion, downloadUrl)
                     Log.d("Sola_Logistics", "🚀 الرادار اكتشف إصدار: $serverVersion")

@@ -9,7 +9,9 @@ import com.galnobex.live.data.models.User
 import com.galnobex.live.data.repository.AuthRepository
 import com.galnobex.live.data.repository.RoomsRepository
 import com.galnobex.live.utils.SessionManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -23,7 +25,8 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-class MainViewModel(
+@HiltViewModel
+class MainViewModel @Inject constructor(
     private val roomsRepository: RoomsRepository,
     private val authRepository: AuthRepository,
     private val sessionManager: SessionManager
@@ -59,7 +62,8 @@ class MainViewModel(
     viewModelScope.launch(Dispatchers.IO) {
       // Each emitted result replaces profileState, but only a Success with data is written to the
       // session.
-      authRepository.getUserProfile(userId).collect { result ->
+      authRepository.getUserProfile(userId).collect {
+        @Suppress("UNCHECKED_CAST") val result = it as Resource<User>
         _profileState.value = result
         if (result is Resource.Success && result.data != null) {
           // تحديث البيانات في الجلسة (SessionManager)
@@ -128,7 +132,8 @@ class MainViewModel(
   fun updateProfile(name: String, bio: String): Job =
     viewModelScope.launch(Dispatchers.IO) {
       val profileData = mapOf("name" to name, "bio" to bio)
-      authRepository.updateProfile(profileData).collect { result ->
+      authRepository.updateProfile(profileData).collect {
+        @Suppress("UNCHECKED_CAST") val result = it as Resource<User>
         _updateStatus.value = result
         if (result is Resource.Success && result.data != null) {
           sessionManager.saveUser(result.data)
@@ -150,7 +155,8 @@ class MainViewModel(
       val requestFile = file.asRequestBody("image/jpeg".toMediaTypeOrNull())
       val body = MultipartBody.Part.createFormData("avatar", file.name, requestFile)
 
-      authRepository.updateAvatar(body).collect { result ->
+      authRepository.updateAvatar(body).collect {
+        @Suppress("UNCHECKED_CAST") val result = it as Resource<User>
         _updateStatus.value = result
         if (result is Resource.Success && result.data != null) {
           sessionManager.saveUser(result.data)

@@ -40,7 +40,7 @@ class GiftEventCollector(private val activity: Room_ActiveVoiceActivity) : FlowC
             activity.playGiftSound(localSoundFile.absolutePath)
         } else {
             // 2. Nếu không có local thì dùng URL trong data hoặc Cache
-            val soundUrl = activity.getViewModel().availableGifts.value?.find { it.id == giftType }?.soundUrl
+            val soundUrl = activity.viewModel.availableGifts.value?.find { it.id == giftType }?.soundUrl
                 ?: data.optString("soundUrl", null)
 
             // A missing or empty URL plays no sound; the animation still runs.

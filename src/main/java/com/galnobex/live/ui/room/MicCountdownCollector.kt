@@ -11,5 +11,5 @@ suspend fun collectMicCountdown(
     type: Room_ActiveVoiceActivity.MicDialogType
 ) {
     // Suspends for as long as the flow emits; cancel the calling coroutine to stop updates.
-    activity.viewModel.micCooldownSeconds.collect(MicCountdownFlowCollector(view, dialog, type, activity))
+    activity.viewModel.micCooldownSeconds.collect(SovereignCountdownCollector(view, dialog, type, activity))
 }

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.collectLatest
 
 class MicInviteObserver(private val activity: Room_ActiveVoiceActivity) {
     suspend fun observe() {
-        // The emitted value is ignored; each event just runs micInviteCollector.
+        // Each event opens the mic dialog for that invite.
         activity.viewModel.micInviteEvent.collectLatest {
-            micInviteCollector(activity)
+            activity.handleMicInvite(it)
         }
     }
 }

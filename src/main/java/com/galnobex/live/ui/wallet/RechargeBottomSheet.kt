@@ -5,6 +5,8 @@ import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.galnobex.live.data.api.Resource
+import com.galnobex.live.data.models.CoinPackage
 import com.galnobex.live.databinding.ActivityCoinRechargeBinding
 import com.galnobex.live.ui.wallet.adapters.CoinPackageAdapter
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,10 +14,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class RechargeBottomSheet : BindingBottomSheet<ActivityCoinRechargeBinding>(ActivityCoinRechargeBinding::inflate) {
+class RechargeBottomSheet : Hilt_RechargeBottomSheet<ActivityCoinRechargeBinding>(ActivityCoinRechargeBinding::inflate) {
 
     val walletViewModel: WalletViewModel by viewModels()
     lateinit var packageAdapter: CoinPackageAdapter
+    private var selectedPackage: CoinPackage? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -31,12 +34,16 @@ class RechargeBottomSheet : BindingBottomSheet<ActivityCoinRechargeBinding>(Acti
         }
 
         binding.btnProcessRecharge.setOnClickListener {
+            (selectedPackage ?: walletViewModel.coinPackages.value.firstOrNull())?.let {
+                walletViewModel.buyPackage(it)
+            }
         }
     }
 
     private fun setupRecyclerView() {
         // Starts empty; the coinPackages collector fills it.
         packageAdapter = CoinPackageAdapter(emptyList()) {
+            selectedPackage = it
         }
         binding.rvRechargePackages.apply {
             adapter = packageAdapter
@@ -55,6 +62,16 @@ class RechargeBottomSheet : BindingBottomSheet<ActivityCoinRechargeBinding>(Acti
         viewLifecycleOwner.lifecycleScope.launch {
             walletViewModel.coinBalance.collectLatest { balance ->
                 binding.tvCurrentCoinBalance.text = balance.toString()
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            walletViewModel.purchaseState.collectLatest { resource ->
+                when (resource) {
+                    is Resource.Success -> showToast("تمت إضافة ${resource.data?.addedCoins} كوينز ✅")
+                    is Resource.Error -> showToast(resource.message)
+                    else -> {}
+                }
             }
         }
     }

@@ -24,7 +24,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AuthFragmentForgotPassword : BaseFragment<AuthFragmentForgotPasswordBinding>(
+class AuthFragmentForgotPassword : Hilt_AuthFragmentForgotPassword<AuthFragmentForgotPasswordBinding>(
     AuthFragmentForgotPasswordBinding::inflate
 ) {
 
@@ -84,20 +84,20 @@ class AuthFragmentForgotPassword : BaseFragment<AuthFragmentForgotPasswordBindin
     }
 
     fun createResetRequest(phone: String) = LoginRequest(
-        type = "phone",
-        identifier = phone,
+        provider = "phone",
+        phone = phone,
         deviceId = DeviceInfoHelper.getDeviceId(requireContext()),
-        deviceModel = DeviceInfoHelper.deviceModel,
-        os = DeviceInfoHelper.osVersion,
+        deviceModel = DeviceInfoHelper.getDeviceModel(),
+        osVersion = DeviceInfoHelper.getOsVersion(),
         connectionType = DeviceInfoHelper.getConnectionType(requireContext()),
         appVersion = try {
             // The version name can be null, and both null and a lookup failure fall back to "1.0".
             requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
         } catch (e: Exception) { "1.0" } ?: "1.0",
-        locale = Locale.getDefault().language,
+        language = Locale.getDefault().language,
         latitude = 0.0,
         longitude = 0.0,
-        carrier = ""
+        address = ""
     )
 
     fun observeViewModel() {
@@ -136,7 +136,7 @@ class AuthFragmentForgotPassword : BaseFragment<AuthFragmentForgotPasswordBindin
                     binding.tvUserSolanId.text = "ID: ${result.user?.solanId}"
                     
                     Glide.with(this@AuthFragmentForgotPassword)
-                        .load(result.user?.avatar)
+                        .load(result.user?.avatar?.url)
                         .circleCrop()
                         .placeholder(R.drawable.ic_user_placeholder)
                         .into(binding.ivUserAvatar)

@@ -36,7 +36,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AuthFragmentLogin : BaseFragment<AuthFragmentLoginBinding>(AuthFragmentLoginBinding::inflate) {
+class AuthFragmentLogin : Hilt_AuthFragmentLogin<AuthFragmentLoginBinding>(AuthFragmentLoginBinding::inflate) {
 
     private val authViewModel: AuthViewModel by viewModels()
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class AuthFragmentNewPassword :
-    BaseFragment<AuthFragmentNewPasswordBinding>(AuthFragmentNewPasswordBinding::inflate) {
+    Hilt_AuthFragmentNewPassword<AuthFragmentNewPasswordBinding>(AuthFragmentNewPasswordBinding::inflate) {
 
 	var userPhone: String? = null
 	var countDownTimer: CountDownTimer? = null
@@ -58,8 +58,8 @@ class AuthFragmentNewPassword :
 				hideKeyboard()
 
 				val request = LoginRequest(
-					otp = otp,
-					loginType = "phone",
+					token = otp,
+					provider = "phone",
 					phone = userPhone,
 					password = newPass,
 					deviceId = DeviceInfoHelper.getDeviceId(requireContext()),
@@ -67,10 +67,10 @@ class AuthFragmentNewPassword :
 					osVersion = DeviceInfoHelper.getOsVersion(),
 					connectionType = DeviceInfoHelper.getConnectionType(requireContext()),
 					appVersion = "1.0",
-					lang = Locale.getDefault().language,
-					lat = 0.0,
-					lng = 0.0,
-					country = ""
+					language = Locale.getDefault().language,
+					latitude = 0.0,
+					longitude = 0.0,
+					address = ""
 				)
 				authViewModel.updatePassword(request)
 			}
@@ -81,18 +81,18 @@ class AuthFragmentNewPassword :
 			userPhone?.let { phone ->
 				val request = LoginRequest(
 					password = null,
-					loginType = "phone",
+					provider = "phone",
 					phone = phone,
-					otp = null,
+					token = null,
 					deviceId = DeviceInfoHelper.getDeviceId(requireContext()),
 					deviceModel = DeviceInfoHelper.getDeviceModel(),
 					osVersion = DeviceInfoHelper.getOsVersion(),
 					connectionType = DeviceInfoHelper.getConnectionType(requireContext()),
 					appVersion = "1.0",
-					lang = Locale.getDefault().language,
-					lat = 0.0,
-					lng = 0.0,
-					country = ""
+					language = Locale.getDefault().language,
+					latitude = 0.0,
+					longitude = 0.0,
+					address = ""
 				)
 				authViewModel.sendOtp(request)
 				// The timer restarts as soon as the request is sent, not when it succeeds, so the

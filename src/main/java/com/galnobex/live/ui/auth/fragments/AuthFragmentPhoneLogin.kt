@@ -35,7 +35,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AuthFragmentPhoneLogin : BaseFragment<AuthFragmentPhoneLoginBinding>(AuthFragmentPhoneLoginBinding::inflate) {
+class AuthFragmentPhoneLogin : Hilt_AuthFragmentPhoneLogin<AuthFragmentPhoneLoginBinding>(AuthFragmentPhoneLoginBinding::inflate) {
 
     private val authViewModel: AuthViewModel by viewModels()
     @Inject lateinit var authCountryManager: AuthCountryManager

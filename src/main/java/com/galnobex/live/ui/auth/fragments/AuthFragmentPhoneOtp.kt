@@ -22,7 +22,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AuthFragmentPhoneOtp : BaseFragment<AuthFragmentPhoneOtpBinding>(AuthFragmentPhoneOtpBinding::inflate) {
+class AuthFragmentPhoneOtp : Hilt_AuthFragmentPhoneOtp<AuthFragmentPhoneOtpBinding>(AuthFragmentPhoneOtpBinding::inflate) {
 
     private val authViewModel: AuthViewModel by viewModels()
     private var phoneNumber: String = ""
@@ -104,13 +104,13 @@ class AuthFragmentPhoneOtp : BaseFragment<AuthFragmentPhoneOtpBinding>(AuthFragm
 
         return LoginRequest(
             null,
-            authType = "phone",
-            identifier = phoneNumber,
-            otpCode = otp,
+            provider = "phone",
+            phone = phoneNumber,
+            token = otp,
             deviceId = DeviceInfoHelper.getDeviceId(requireContext()),
             deviceModel = DeviceInfoHelper.getDeviceModel(),
             osVersion = DeviceInfoHelper.getOsVersion(),
-            networkType = DeviceInfoHelper.getConnectionType(requireContext()),
+            connectionType = DeviceInfoHelper.getConnectionType(requireContext()),
             appVersion = appVersionName,
             language = Locale.getDefault().language,
             0.0,

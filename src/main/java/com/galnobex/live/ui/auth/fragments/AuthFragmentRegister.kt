@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class AuthFragmentRegister :
-    BaseFragment<AuthFragmentRegisterBinding>(AuthFragmentRegisterBinding::inflate) {
+    Hilt_AuthFragmentRegister<AuthFragmentRegisterBinding>(AuthFragmentRegisterBinding::inflate) {
 
     private val authViewModel: AuthViewModel by viewModels()
     /**

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AuthCountrySheet : BaseAuthSheet<AuthSheetCountryBinding>(AuthSheetCountryBinding::inflate) {
+class AuthCountrySheet : Hilt_AuthCountrySheet<AuthSheetCountryBinding>(AuthSheetCountryBinding::inflate) {
 
     @Inject
     lateinit var countryManager: AuthCountryManager

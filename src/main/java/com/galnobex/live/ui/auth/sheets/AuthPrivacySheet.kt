@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Sheet showing the privacy policy text from AuthViewModel.privacyState.
  */
 @AndroidEntryPoint
-class AuthPrivacySheet : BaseSheetFragment<AuthSheetPrivacyBinding>(AuthSheetPrivacyBinding::inflate) {
+class AuthPrivacySheet : Hilt_AuthPrivacySheet<AuthSheetPrivacyBinding>(AuthSheetPrivacyBinding::inflate) {
 
     private val authViewModel: AuthViewModel by viewModels()
 
@@ -54,6 +54,7 @@ class AuthPrivacySheet : BaseSheetFragment<AuthSheetPrivacyBinding>(AuthSheetPri
                             binding.tvPrivacyContent.text = "تعذر تحميل البيانات، يرجى التحقق من الاتصال."
                         }
                     }
+                    is Resource.Idle -> {}
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.galnobex.live.ui.home.fragments.HomeFragmentForYou
  * Page order is fixed by the list below: index 0 is Discover, 1 Following, 2 For You.
  */
 class HomeViewPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
-    private val fragments = listOf<BaseFragment>(
+    private val fragments = listOf<BaseFragment<*>>(
         HomeFragmentDiscover(),
         HomeFragmentFollowing(),
         HomeFragmentForYou()

@@ -46,7 +46,7 @@ class HomeFragmentDiscover : Hilt_HomeFragmentDiscover<FragmentHomeDiscoverBindi
         setupRecyclerView()
 
         // 🔥 نطبق الـ Padding السفلي حسب حواف الشاشة
-        binding.rvDiscover.applyBottomInsetPadding()
+        applyBottomInsetPadding(binding.rvDiscover)
 
         binding.swipeRefreshDiscover.setOnRefreshListener {
             // A pull-to-refresh calls refreshAll, while the first load only calls
@@ -116,6 +116,7 @@ class HomeFragmentDiscover : Hilt_HomeFragmentDiscover<FragmentHomeDiscoverBindi
                     is Resource.Loading -> {
                         binding.swipeRefreshDiscover.isRefreshing = true
                     }
+                    is Resource.Idle -> {}
                 }
             }
         }

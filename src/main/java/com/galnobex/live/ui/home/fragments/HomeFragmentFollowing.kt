@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HomeFragmentFollowing : BaseFragment<FragmentHomeFollowingBinding>(
+class HomeFragmentFollowing : Hilt_HomeFragmentFollowing<FragmentHomeFollowingBinding>(
     FragmentHomeFollowingBinding::inflate
 ) {
     private val homeViewModel: HomeViewModel by viewModels()
@@ -25,8 +25,8 @@ class HomeFragmentFollowing : BaseFragment<FragmentHomeFollowingBinding>(
         super.onViewCreated(view, savedInstanceState)
         
         // Apply bottom inset padding
-        binding.rvFollowing.applyBottomInsetPadding()
-        binding.layoutEmpty.applyBottomInsetPadding()
+        applyBottomInsetPadding(binding.rvFollowing)
+        applyBottomInsetPadding(binding.layoutEmpty)
         
         // Must run before observeViewModel: the collector reads the lateinit adapter and can fire
         // at once on the main dispatcher.

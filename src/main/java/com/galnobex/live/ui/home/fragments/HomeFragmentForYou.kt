@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.galnobex.live.data.api.Resource
+import com.galnobex.live.data.models.ChatMessage
 import com.galnobex.live.databinding.FragmentForyouBinding
 import com.galnobex.live.ui.base.BaseFragment
 import com.galnobex.live.ui.home.HomeViewModel
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class HomeFragmentForYou :
-    BaseFragment<FragmentForyouBinding>(FragmentForyouBinding::inflate) {
+    Hilt_HomeFragmentForYou<FragmentForyouBinding>(FragmentForyouBinding::inflate) {
 
     private val homeViewModel: HomeViewModel by viewModels()
 
@@ -37,7 +38,7 @@ class HomeFragmentForYou :
     fun setupViewPager() {
         videoAdapter = VideoFeedAdapter(
             { userId: String -> },
-            { videoId: String -> }
+            { video: ChatMessage -> }
         )
         binding.viewPagerVideos.adapter = videoAdapter
     }
@@ -51,8 +52,8 @@ class HomeFragmentForYou :
                     is Resource.Loading -> showLoading()
                     is Resource.Success -> {
                         hideLoading()
-                        // The resolved list is not handed to the adapter here
                         val videos = state.data ?: emptyList()
+                        videoAdapter.submitList(videos)
                     }
                     is Resource.Error -> {
                         hideLoading()

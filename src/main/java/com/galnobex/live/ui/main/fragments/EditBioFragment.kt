@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class EditBioFragment : BaseFragment<FragmentEditBioBinding>(FragmentEditBioBinding::inflate) {
+class EditBioFragment : Hilt_EditBioFragment<FragmentEditBioBinding>(FragmentEditBioBinding::inflate) {
 
     val viewModel: MainViewModel by viewModels()
 
@@ -102,9 +102,7 @@ class EditBioFragment : BaseFragment<FragmentEditBioBinding>(FragmentEditBioBind
                         handleError(resource.message)
                         setSaveButtonEnabled(true)
                     }
-                    is Resource.Idle -> {
-                        setSaveButtonEnabled(true)
-                    }
+                    is Resource.Idle -> {}
                 }
             }
         }

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class EditNameFragment : BaseFragment<FragmentEditTextFieldBinding>(
+class EditNameFragment : Hilt_EditNameFragment<FragmentEditTextFieldBinding>(
     FragmentEditTextFieldBinding::inflate
 ) {
 
@@ -117,9 +117,7 @@ class EditNameFragment : BaseFragment<FragmentEditTextFieldBinding>(
                         // Re-enabled so the user can retry after a failure.
                         setSaveButtonEnabled(true)
                     }
-                    is Resource.Idle -> {
-                        setSaveButtonEnabled(true)
-                    }
+                    is Resource.Idle -> {}
                 }
             }
         }

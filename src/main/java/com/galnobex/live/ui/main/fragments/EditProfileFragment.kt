@@ -27,7 +27,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>(FragmentEditProfileBinding::inflate) {
+class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>(FragmentEditProfileBinding::inflate) {
 
     private val viewModel: MainViewModel by viewModels()
 
@@ -54,7 +54,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>(FragmentEdi
             setToolbarColor(ContextCompat.getColor(requireContext(), R.color.black))
             setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.black))
             setToolbarWidgetColor(Color.WHITE)
-            setActiveControlsWidgetColor(ContextCompat.getColor(requireContext(), R.color.purple_700))
+            setActiveWidgetColor(ContextCompat.getColor(requireContext(), R.color.purple_700))
             setCompressionFormat(Bitmap.CompressFormat.JPEG)
             setCompressionQuality(90)
         }

@@ -38,11 +38,13 @@ import com.galnobex.live.databinding.FragmentMainAddBinding
 import com.galnobex.live.ui.main.MainViewModel
 import com.galnobex.live.ui.room.Room_ActiveVoiceActivity
 import com.galnobex.live.utils.setSafeOnClickListener
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.math.min
 
+@AndroidEntryPoint
 class MainFragmentAdd : Hilt_MainFragmentAdd<FragmentMainAddBinding>(
     FragmentMainAddBinding::inflate
 ) {
@@ -469,6 +471,6 @@ class MainFragmentAdd : Hilt_MainFragmentAdd<FragmentMainAddBinding>(
             }
         }
         override fun getItemCount() = items.size
-        class TextViewHolder(view: View) : RecyclerView.ViewHolder(view) { val textView: TextView = view.findViewById(android.R.id.text1) }
+        inner class TextViewHolder(view: View) : RecyclerView.ViewHolder(view) { val textView: TextView = view.findViewById(android.R.id.text1) }
     }
 }

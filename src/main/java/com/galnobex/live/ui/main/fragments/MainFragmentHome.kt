@@ -25,7 +25,7 @@ class MainFragmentHome : Hilt_MainFragmentHome<FragmentMainHomeBinding>(Fragment
         super.onViewCreated(view, savedInstanceState)
 
         // 1. تطبيق المساحة الآمنة للأسفل
-        binding.homeViewPager.applyBottomInsetPadding()
+        applyBottomInsetPadding(binding.homeViewPager)
 
         // 2. إعداد ViewPager و TabLayout
         setupViewPager()

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding::inflate) {
+class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(FragmentSearchBinding::inflate) {
 
     private val viewModel: MainViewModel by viewModels()
 
@@ -90,7 +90,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding
 
     fun setupHistoryRecyclerView() {
         historyAdapter = SearchHistoryAdapter(
-            onDeleteItem = { query -> deleteFromHistory(query) },
+            onDeleteClick = { query -> deleteFromHistory(query) },
             onItemClick = { query ->
                 binding.etSearch.setText(query)
                 performSearch(query)

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galnobex.live.R
 import com.galnobex.live.data.models.ChatMessage
 import com.galnobex.live.databinding.ItemRoomChatBinding
+import com.galnobex.live.di.NetworkModule
 import com.galnobex.live.utils.ImageUtils
 import com.galnobex.live.utils.setSafeOnClickListener
 
@@ -29,7 +30,7 @@ class ChatAdapter(
         private set
     private var lastAnimatedPosition = -1
 
-    private val baseDomain = "http://203.0.113.10:3000/api/v1/".replace("/api/v1/", "").removeSuffix("/")
+    private val baseDomain = NetworkModule.BASE_URL.replace("/api/v1/", "").removeSuffix("/")
 
     private fun tokenFor(url: String): String? {
         val target = Uri.parse(url)
@@ -110,7 +111,7 @@ class ChatAdapter(
 
             val isSystemInfo = message.senderId == "SYSTEM_ALERT"
                     || message.senderId == "ROOM_NOTICE"
-                    || message.isSystemMessage()
+                    || message.isSystemMessage
 
             if (isSystemInfo) {
                 binding.ivSenderAvatar.visibility = View.GONE
@@ -183,7 +184,7 @@ class ChatAdapter(
                         binding.tvSenderName.setTextColor(Color.RED)
                         binding.tvMessageText.setTextColor(Color.WHITE)
                     }
-                    message.isSystemMessage() -> {
+                    message.isSystemMessage -> {
                         binding.tvSenderName.setTextColor(Color.GREEN)
                         binding.tvMessageText.setTextColor(Color.WHITE)
                     }
@@ -195,7 +196,7 @@ class ChatAdapter(
             }
 
             // Dùng canClick để chặn click vào system message / alert / notice
-            val canClick = !message.isSystemMessage()
+            val canClick = !message.isSystemMessage
                     && message.senderId != "SYSTEM_ALERT"
                     && message.senderId != "ROOM_NOTICE"
                     && message.senderId != "system_luck"

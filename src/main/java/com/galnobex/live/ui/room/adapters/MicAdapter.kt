@@ -138,7 +138,7 @@ class MicAdapter(
         }
 
         // Get display points (from seat object if it exists, fallback to user object)
-        val displayPoints = if (seat.dailyGems > 0) seat.dailyGems else (user?.dailyGems ?: 0L)
+        val displayPoints = if (seat.dailyGems > 0) seat.dailyGems.toLong() else (user?.dailyGems ?: 0L)
         holder.tvMicPoints?.text = formatPoints(displayPoints)
 
         // Blurred background using the same URL as the avatar

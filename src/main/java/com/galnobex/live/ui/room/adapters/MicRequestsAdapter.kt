@@ -1,5 +1,6 @@
 package com.galnobex.live.ui.room.adapters
 
+import com.galnobex.live.di.NetworkModule
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -38,7 +39,7 @@ class MicRequestsAdapter(
             binding.tvRequesterName.text = "طلب $userName الصعود"
 
             // Relative avatar paths are prefixed with the server address
-            val cleanUrl = if (avatarUrl.startsWith("http")) avatarUrl else "http://203.0.113.10:3000" + avatarUrl
+            val cleanUrl = if (avatarUrl.startsWith("http")) avatarUrl else NetworkModule.SERVER_URL + avatarUrl
             
             // The placeholder covers loading and a failed load, which includes an empty avatar.
             Glide.with(binding.root.context)

@@ -71,7 +71,7 @@ class AudienceListBottomSheet : Hilt_AudienceListBottomSheet(SheetAudienceListBi
     fun observeAudienceData() {
         collectFlow(viewModel.audienceList) { list ->
             audienceAdapter?.submitList(list)
-            list.isEmpty()
+            list.isNullOrEmpty()
         }
     }
 

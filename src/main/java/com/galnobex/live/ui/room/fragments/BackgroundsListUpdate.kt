@@ -1,5 +1,6 @@
 package com.galnobex.live.ui.room.fragments
 
+import com.galnobex.live.di.NetworkModule
 import com.galnobex.live.ui.room.adapters.RoomBackgroundsAdapter
 
 internal suspend fun backgroundsListUpdate(
@@ -12,11 +13,11 @@ internal suspend fun backgroundsListUpdate(
             // Only the exact http origins on port 3000 are rewritten; other localhost forms pass
             // through unchanged.
             bg.contains("localhost") || bg.contains("127.0.0.1") ->
-                bg.replace("http://localhost:3000", "http://203.0.113.10:3000")
-                    .replace("http://127.0.0.1:3000", "http://203.0.113.10:3000")
+                bg.replace("http://localhost:3000", NetworkModule.SERVER_URL)
+                    .replace("http://127.0.0.1:3000", NetworkModule.SERVER_URL)
             // Any other absolute URL, https included, is kept as is.
             bg.startsWith("http") -> bg
-            else -> "http://203.0.113.10:3000$bg"
+            else -> NetworkModule.SERVER_URL + bg
         }
     }
     // Output keeps the input order and size, one entry per background.

@@ -229,7 +229,7 @@ class ChatInputBottomSheet : Hilt_ChatInputBottomSheet(SheetChatInputBinding::in
         // The view lifecycle scope stops the collection when the view is destroyed, so binding is
         // never touched afterwards.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.isMeMuted().collect { isMuted ->
+            viewModel.isMeMuted.collect { isMuted ->
                 if (isMuted) {
                     binding.etChatMessage.apply {
                         isEnabled = false

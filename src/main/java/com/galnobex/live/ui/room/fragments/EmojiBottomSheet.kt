@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class EmojiBottomSheet(
-) : BaseRoomBottomSheet<SheetEmojiListBinding>(SheetEmojiListBinding::inflate) {
+) : Hilt_EmojiBottomSheet<SheetEmojiListBinding>(SheetEmojiListBinding::inflate) {
     lateinit var emojiAdapter: EmojiAdapter
 
     private val viewModel: RoomViewModel by activityViewModels()

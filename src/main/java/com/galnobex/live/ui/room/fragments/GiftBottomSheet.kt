@@ -27,6 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galnobex.live.R
 import com.galnobex.live.data.models.Gift
+import com.galnobex.live.data.models.MediaAsset
 import com.galnobex.live.data.models.User
 import com.galnobex.live.databinding.SheetGiftListBinding
 import com.galnobex.live.ui.room.Room_ActiveVoiceActivity
@@ -65,6 +66,7 @@ class GiftBottomSheet : Hilt_GiftBottomSheet(SheetGiftListBinding::inflate) {
     companion object {
         fun newInstance(targetUser: User? = null, giftId: Int? = null): GiftBottomSheet = GiftBottomSheet().apply {
             this.externalTargetUser = targetUser
+            this.preSelectedTargetId = targetUser?.id
             this.preSelectedGiftId = giftId
         }
     }
@@ -160,9 +162,9 @@ class GiftBottomSheet : Hilt_GiftBottomSheet(SheetGiftListBinding::inflate) {
                             // selected across the whole sheet.
                             pageAdapters.forEach { (p, a) -> if (p != position) a.clearSelection() }
                         }
-                    }, onGiftSendRequested = { gift ->
+                    }, onSendClicked = { gift ->
                         if (!isEditMode) sendGiftToServer(gift)
-                    }).apply { setPinnedSection(false) }
+                    }).apply { isPinnedSection = false }
                 }
                 rv.adapter = adapter
                 updatePageData(position, adapter)
@@ -199,7 +201,7 @@ class GiftBottomSheet : Hilt_GiftBottomSheet(SheetGiftListBinding::inflate) {
             } else {
                 pageAdapters.values.forEach { it.clearSelection() }
             }
-        }, onGiftSendRequested = { gift -> sendGiftToServer(gift) }).apply { setPinnedSection(true) }
+        }, onSendClicked = { gift -> sendGiftToServer(gift) }).apply { isPinnedSection = true }
 
         binding.rvPinnedGifts.apply {
             layoutManager = GridLayoutManager(context, 4)
@@ -257,12 +259,12 @@ class GiftBottomSheet : Hilt_GiftBottomSheet(SheetGiftListBinding::inflate) {
             // selection cleared.
             isEditMode = !isEditMode
 
-            pinnedAdapter.setEditMode(isEditMode)
+            pinnedAdapter.isEditMode = isEditMode
             pinnedAdapter.clearSelection()
             pinnedAdapter.notifyDataSetChanged()
 
             pageAdapters.values.forEach {
-                it.setEditMode(isEditMode)
+                it.isEditMode = isEditMode
                 it.clearSelection()
                 it.notifyDataSetChanged()
             }
@@ -341,7 +343,9 @@ class GiftBottomSheet : Hilt_GiftBottomSheet(SheetGiftListBinding::inflate) {
 
                         val usersOnMic = seats.mapNotNull { it.user }
 
-                        val roomOwner = viewModel.currentRoom.value?.owner as? User
+                        // The owner arrives as an id or a map, so the user is built from the room's owner fields.
+                        val roomOwner = viewModel.currentRoom.value?.takeIf { it.ownerId.isNotEmpty() }
+                            ?.let { User(id = it.ownerId, name = it.ownerName, avatar = MediaAsset(url = it.ownerAvatar)) }
 
                         val usersToShow = mutableListOf<User>()
 
@@ -364,13 +368,9 @@ class GiftBottomSheet : Hilt_GiftBottomSheet(SheetGiftListBinding::inflate) {
 
                         targetAdapter.submitList(usersToShow)
 
-                        // externalTargetUser is never cleared here, so every seat update selects
-                        // it again. preSelectedTargetId, by contrast, is used once and then
-                        // nulled.
-                        if (externalTargetUser != null) {
-                            targetAdapter.selectUser(externalTargetUser!!.id!!)
-                            selectedTargetUser = externalTargetUser
-                        } else if (preSelectedTargetId != null) {
+                        // The target passed in is selected once; later seat updates keep the
+                        // user's own choice.
+                        if (preSelectedTargetId != null) {
                             targetAdapter.selectUser(preSelectedTargetId!!)
                             selectedTargetUser = usersToShow.find { it.id == preSelectedTargetId }
                             preSelectedTargetId = null
@@ -508,7 +508,7 @@ class GiftBottomSheet : Hilt_GiftBottomSheet(SheetGiftListBinding::inflate) {
 
     fun setupTargetRecyclerView() {
         targetAdapter = GiftTargetAdapter(
-            onUserSelected = { user -> selectedTargetUser = if (user.id == "ALL") null else user },
+            onTargetSelected = { user -> selectedTargetUser = if (user.id == "ALL") null else user },
             onProfileClicked = { user -> openUserProfile(user) }
         )
         binding.rvGiftTargets.apply {

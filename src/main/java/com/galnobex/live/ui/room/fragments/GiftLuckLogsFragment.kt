@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class GiftLuckLogsFragment : Fragment() {
+class GiftLuckLogsFragment : Hilt_GiftLuckLogsFragment() {
 
     private var _binding: LayoutGiftsPageBinding? = null
     
@@ -49,9 +49,9 @@ class GiftLuckLogsFragment : Fragment() {
 
     private fun setupRecyclerView() {
         giftAdapter = ChatAdapter(
-            currentUserId = sessionManager.getToken(),
+            currentToken = sessionManager.getToken(),
             onUserClick = { /* No-op */ },
-            onReplyClick = { /* No-op */ }
+            onImageClick = { /* No-op */ }
         )
         
         binding.rvGifts.apply {

@@ -3,11 +3,12 @@ package com.galnobex.live.ui.room.fragments
 import android.view.View
 import com.galnobex.live.databinding.SheetHostPanelBinding
 import com.galnobex.live.ui.room.adapters.MicRequestsAdapter
+import org.json.JSONObject
 
 internal suspend fun hostPanelRequestsUpdate(
     hostPanel: SheetHostPanelBinding,
     requestsAdapter: MicRequestsAdapter,
-    requests: List<Any>
+    requests: List<JSONObject>
 ) {
     // An empty list only toggles visibility; the adapter keeps its previous items.
     if (requests.isEmpty()) {

@@ -1,5 +1,6 @@
 package com.galnobex.live.ui.room.fragments
 
+import com.galnobex.live.data.models.User
 import com.galnobex.live.ui.room.adapters.ManageUsersAdapter
 
 /**
@@ -7,7 +8,7 @@ import com.galnobex.live.ui.room.adapters.ManageUsersAdapter
  */
 internal suspend fun manageUsersRefresh(
     manageAdapter: ManageUsersAdapter,
-    list: List<Any>
+    list: List<User>
 ) {
     manageAdapter.submitList(list)
 }

@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galnobex.live.R
+import com.galnobex.live.data.models.MediaAsset
 import com.galnobex.live.data.models.RoomTheme
 import com.galnobex.live.data.models.User
 import com.galnobex.live.databinding.DialogSovereignRoomSettingsBinding
@@ -37,10 +38,12 @@ import com.galnobex.live.ui.room.adapters.RoomBackgroundsAdapter
 import com.galnobex.live.ui.room.viewmodels.RoomViewModel
 import com.galnobex.live.utils.ImageUtils
 import com.galnobex.live.utils.setSafeOnClickListener
+import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@AndroidEntryPoint
 class RoomSettingsBottomSheet : Hilt_RoomSettingsBottomSheet<DialogSovereignRoomSettingsBinding>(DialogSovereignRoomSettingsBinding::inflate) {
 
     interface OnRoomSettingsInteractionListener {
@@ -133,7 +136,7 @@ class RoomSettingsBottomSheet : Hilt_RoomSettingsBottomSheet<DialogSovereignRoom
                 behavior.peekHeight = heightPixels
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
-                behavior.isSkipCollapsed = true
+                behavior.skipCollapsed = true
                 behavior.isDraggable = false
             }
         }
@@ -164,11 +167,10 @@ class RoomSettingsBottomSheet : Hilt_RoomSettingsBottomSheet<DialogSovereignRoom
 
         // 🌟 متابعة اسم الثيم المختار
         viewLifecycleOwner.lifecycleScope.launch {
-            // Any non-blank theme name closes the sheet. Blank values are ignored.
+            // The chosen theme's name is shown on the settings page; applying a theme closes the
+            // sheet itself, so a name kept from an earlier choice must not close it on reopening.
             viewModel.selectedThemeName.collectLatest { themeName ->
-                if (themeName.isNotBlank()) {
-                    dismiss()
-                }
+                themeNameUpdate(binding, themeName)
             }
         }
     }
@@ -247,14 +249,11 @@ class RoomSettingsBottomSheet : Hilt_RoomSettingsBottomSheet<DialogSovereignRoom
             viewModel.micSeats.collectLatest { seats ->
                 // ✅ التحقق القوي: نبحث في المقاعد بناءً على هوية المستخدم المسجل (user !== null) وليس رقم الـ index
                 val userSeat = seats.find { seat ->
-                    seat.user != null && (
-                        (seat.user.id != null && seat.user.id.toString() == currentUserId) ||
-                        (seat.user._id != null && seat.user._id.toString() == currentUserId)
-                    )
+                    seat.user?.id?.replace("\"", "")?.trim() == currentUserId?.replace("\"", "")?.trim()
                 }
 
-                // The seat is found by matching the session user id against either the seat user's
-                // id or _id as strings. Seats with no user never match, and with no match the
+                // The seat is found by matching the session user id against the seat user's id.
+                // Seats with no user never match, and with no match the
                 // button becomes INVISIBLE, so the panel layout does not shift.
                 if (userSeat != null) {
                     hostPanel.btnHostMute.visibility = View.VISIBLE
@@ -388,7 +387,7 @@ class RoomSettingsBottomSheet : Hilt_RoomSettingsBottomSheet<DialogSovereignRoom
                         ivStatus.visibility = View.VISIBLE
                         ivStatus.setImageResource(R.drawable.ic_crown_pulse)
 
-                        val sessionManager = com.galnobex.live.data.local.SessionManager(requireContext())
+                        val sessionManager = com.galnobex.live.utils.SessionManager(requireContext())
                         val ownerIdFromSession = sessionManager.getUserId()
                         val ownerAvatarRelativeUrl = viewModel.currentRoom.value?.ownerAvatar
 
@@ -407,7 +406,7 @@ class RoomSettingsBottomSheet : Hilt_RoomSettingsBottomSheet<DialogSovereignRoom
                                 val userObj = com.galnobex.live.data.models.User(
                                     id = ownerIdFromSession,
                                     name = viewModel.currentRoom.value?.ownerName ?: "المضيف",
-                                    avatar = ownerAvatarRelativeUrl,
+                                    avatar = MediaAsset(url = ownerAvatarRelativeUrl),
                                     role = "HOST"
                                 )
                                 viewModel.showSovereignControlPanel(
@@ -445,13 +444,14 @@ class RoomSettingsBottomSheet : Hilt_RoomSettingsBottomSheet<DialogSovereignRoom
                             ivAvatar.setImageResource(com.galnobex.live.R.drawable.ic_user_placeholder)
                         }
                     } else {
-                        if (seat.user != null) {
-                            tvUserName.text = seat.user.name ?: "مجهول"
+                        val seatUser = seat.user
+                        if (seatUser != null) {
+                            tvUserName.text = seatUser.name ?: "مجهول"
                             ivStatus.visibility = View.GONE
                             if (seat.isSpeaking) soundWaveContainer.visibility = View.VISIBLE else soundWaveContainer.visibility = View.GONE
 
                             // 🌟 فتح لوحة التحكم عند الضغط على الأفاتار لإدارة المستخدم
-                            val targetAvatarRelative = seat.user.avatar
+                            val targetAvatarRelative = seatUser.avatar?.url
                             avatarCard.setOnClickListener {
                                 it.performHapticFeedback(32)
 
@@ -460,7 +460,7 @@ class RoomSettingsBottomSheet : Hilt_RoomSettingsBottomSheet<DialogSovereignRoom
 
                                 // 1. إرسال البيانات للـ ViewModel
                                 viewModel.showSovereignControlPanel(
-                                    user = seat.user,
+                                    user = seatUser,
                                     isTargetInRoom = true,
                                     currentAdminRole = currentRole
                                 )
@@ -470,8 +470,8 @@ class RoomSettingsBottomSheet : Hilt_RoomSettingsBottomSheet<DialogSovereignRoom
 
                                 // 3. فتح لوحة التحكم السفلية
                                 val sovereignSheet = SovereignControlBottomSheet.newInstance(
-                                    targetUserId = seat.user.id ?: "",
-                                    isOwner = seat.user.isOwner
+                                    targetUserId = seatUser.id ?: "",
+                                    isOwner = viewModel.currentRoom.value?.isOwner(seatUser.id) == true
                                 )
                                 sovereignSheet.show(parentFragmentManager, "SovereignControlBS")
                             }
@@ -502,13 +502,12 @@ class RoomSettingsBottomSheet : Hilt_RoomSettingsBottomSheet<DialogSovereignRoom
 
                             // 🌟 إذا كان المقعد فارغاً، إظهار لوحة خيار الجلوس فيه (Take Seat)
                             avatarCard.setOnClickListener {
-                                val sess = com.galnobex.live.data.local.SessionManager(requireContext())
-                                // A missing or non-numeric session id becomes 0. Seats are then
-                                // matched against 0.
-                                val currentUserIdNum = sess.getUserId()?.toIntOrNull() ?: 0
+                                val sess = com.galnobex.live.utils.SessionManager(requireContext())
+                                // Ids are compared with quotes and spaces stripped, as elsewhere.
+                                val currentUserIdNum = sess.getUserId()?.replace("\"", "")?.trim() ?: ""
 
                                 // التحقق الذكي: هل المستخدم جالس على مقعد غيره؟
-                                val alreadySeatedIndex = viewModel.micSeats.value.indexOfFirst { it.user?.id?.toIntOrNull() == currentUserIdNum }
+                                val alreadySeatedIndex = viewModel.micSeats.value.indexOfFirst { it.user?.id?.replace("\"", "")?.trim() == currentUserIdNum }
 
                                 // A user already on a different seat is refused, and tapping their
                                 // own seat just reports it. Only a user with no seat, as found by
@@ -521,13 +520,10 @@ class RoomSettingsBottomSheet : Hilt_RoomSettingsBottomSheet<DialogSovereignRoom
                                     val targetSeatIndex = index
                                     // 🌟 فحص ما إذا كان المستخدم جالساً على أي مقعد آخر في الغرفة
                                     val currentSeatIndex = viewModel.micSeats.value.indexOfFirst { s ->
-                                        s.user?.id?.toIntOrNull() == currentUserIdNum ||
-                                                s.user?._id == sess.getUserId()
+                                        s.user?.id?.replace("\"", "")?.trim() == currentUserIdNum
                                     }
 
-                                    // This lookup also matches on _id, so it can find a seat that
-                                    // the numeric check above missed and change the wording of the
-                                    // request.
+                                    // Being seated elsewhere changes the wording of the request.
                                     val eventTypeLabel = if (currentSeatIndex != -1) {
                                         "موافقة الصعود إلى المقعد ${targetSeatIndex + 1}: "
                                     } else {
@@ -537,10 +533,9 @@ class RoomSettingsBottomSheet : Hilt_RoomSettingsBottomSheet<DialogSovereignRoom
 
                                     // بناء كائن المستخدم مباشرة بالهوية المحفوظة محلياً لضمان بصمة صحيحة في رسالة السيرفر
                                     val userFromSession = com.galnobex.live.data.models.User(
-                                        id = currentUserIdNum.toString(),
-                                        _id = sess.getUserId(),
+                                        id = currentUserIdNum,
                                         name = sess.getUserName() ?: "أنت",
-                                        avatar = sess.getAvatarUrl()
+                                        avatar = MediaAsset(url = sess.getUserAvatar())
                                     )
 
                                     // The invite is sent only when the dialog is confirmed.
@@ -569,17 +564,13 @@ class RoomSettingsBottomSheet : Hilt_RoomSettingsBottomSheet<DialogSovereignRoom
             }
         }
 
-        hostPanel.btnHostMute.setSafeOnClickListener {
-            viewModel.optimisticToggleMute()
-            viewModel.toggleLocalMic()
-        }
     }
 
     fun setupSettingsList() {
         val settings = binding.viewSettingsList
 
         val currentRoomData = viewModel.currentRoom.value
-        settings.tvCurrentRoomName.text = currentRoomData?.title ?: "غرفة جديدة"
+        settings.tvCurrentRoomName.setText(currentRoomData?.title ?: "غرفة جديدة")
         settings.etRoomNotice.setText(currentRoomData?.notice ?: "")
 
         currentRoomData?.roomImage?.url?.takeIf { it.isNotEmpty() }?.also { imageUrl ->

@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galnobex.live.R
+import com.galnobex.live.data.models.RoomModel
 import com.galnobex.live.data.models.User
 import com.galnobex.live.databinding.DialogUserProfileBinding
 import com.galnobex.live.ui.room.Room_ActiveVoiceActivity
@@ -47,7 +48,7 @@ class UserProfileBottomSheet :
     Hilt_UserProfileBottomSheet<DialogUserProfileBinding>(DialogUserProfileBinding::inflate) {
 
     private var user: User? = null
-    private val viewModel: RoomViewModel by activityViewModels()
+    internal val viewModel: RoomViewModel by activityViewModels()
 
     /**
      * Shared by both follow buttons and reset in every toggleFollowUser callback, success or
@@ -55,7 +56,7 @@ class UserProfileBottomSheet :
      */
     private var isFollowProcessing = false
 
-    private var selectedReportImageUri: Uri? = null
+    internal var selectedReportImageUri: Uri? = null
 
     private var currentToast: Toast? = null
 
@@ -197,81 +198,8 @@ class UserProfileBottomSheet :
         if ((amIOwner || amIAdmin) && !isMe && !isTargetOwner) {
             binding.ivMoreOptions.visibility = View.VISIBLE
 
-            binding.ivMoreOptions.setSafeOnClickListener { view ->
-                val wrapper = ContextThemeWrapper(requireContext(), R.style.SovereignPopupMenu)
-                val popup = PopupMenu(wrapper, view)
-
-                // Item 1 (grant or remove admin) is owner-only. Items 2 to 4 are open to owners
-                // and admins alike, and the item ids are what the click handler switches on.
-                if (amIOwner) {
-                    if (isTargetAdmin) popup.menu.add(0, 1, 0, "إزالة رتبة الإشراف").setIcon(R.drawable.ic_admin_mute)
-                    else popup.menu.add(0, 1, 0, "تعيين كمشرف للغرفة").setIcon(R.drawable.ic_admin_badge)
-                }
-                popup.menu.add(0, 2, 1, "طرد مؤقت للمستخدم").setIcon(R.drawable.ic_admin_eject)
-                popup.menu.add(0, 3, 2, "حظر نهائي من الغرفة").setIcon(R.drawable.ic_report_flag)
-
-                if (isTargetMuted) {
-                    popup.menu.add(0, 4, 3, "إلغاء كتم الدردشة").setIcon(R.drawable.ic_chat_outline_modern)
-                } else {
-                    popup.menu.add(0, 4, 3, "كتم الدردشة الكتابية").setIcon(R.drawable.ic_mic_locked)
-                }
-
-
-                // Force the popup menu to show its item icons
-                try {
-                    // PopupMenu hides item icons by default, so reflection reaches its private
-                    // "mPopup" helper and calls setForceShowIcon(true) on it. If the field or
-                    // method is not found, the exception is only printed and the menu still opens,
-                    // just without icons.
-                    val fMPopup = popup.javaClass.declaredFields.firstOrNull { it.name == "mPopup" }
-                    fMPopup?.let { field ->
-                        field.isAccessible = true
-                        val menuPopupHelper = field.get(popup)
-                        val classPopupHelper = Class.forName(menuPopupHelper!!.javaClass.name)
-                        val setForceIcons = classPopupHelper.getMethod("setForceShowIcon", Boolean::class.javaPrimitiveType)
-                        setForceIcons.invoke(menuPopupHelper, true)
-                    }
-                } catch (e: Exception) { e.printStackTrace() }
-
-                popup.setOnMenuItemClickListener { item ->
-                    view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                    when(item.itemId) {
-                        1 -> {
-                            // isTargetAdmin was read when the sheet was set up, so the action
-                            // reflects the admin list at that moment, not the state at click time.
-                            val action = if (isTargetAdmin) "remove" else "add"
-                            viewModel.toggleAdmin(targetId, action)
-
-                            // The admin list is re-fetched half a second after the request, and
-                            // any exception from that refresh is swallowed.
-                            binding.root.postDelayed({
-                                try { viewModel.fetchRoomAdmins() } catch(e: Exception) {
-                                }
-                            }, 500)
-                            showFastToast(if(action=="add") "تم التعيين كمشرف 👮‍♂️" else "تم إزالة الإشراف 🔻")
-                            dismiss()
-                            true
-                        }
-                        2 -> { viewModel.kickUser(targetId); dismiss(); true }
-                        3 -> { viewModel.banUser(targetId); dismiss(); true }
-                        4 -> {
-                            // The same call is made for both mute and unmute. The toast wording
-                            // comes from isTargetMuted as read when the sheet opened.
-                            viewModel.muteUserChatText(targetId)
-                            binding.root.postDelayed({
-                                // Room details are reloaded after the delay so mutedUsers reflects
-                                // the change the next time the sheet opens.
-                                try { viewModel.fetchRoomDetails(room.finalId) } catch(e: Exception) { }
-                            }, 500)
-                            val toastMsg = if (isTargetMuted) "تم فك الكتم عن الدردشة 💬" else "تم كتم الدردشة الكتابية للمستخدم 🤫"
-                            showFastToast(toastMsg)
-                            dismiss()
-                            true
-                        }
-                        else -> false
-                    }
-                }
-                popup.show()
+            binding.ivMoreOptions.setSafeOnClickListener {
+                UserProfileBottomSheetViewClick(this, amIOwner, isTargetAdmin, isTargetMuted, targetId, room).invoke(it)
             }
         } else {
             binding.ivMoreOptions.visibility = View.GONE
@@ -589,6 +517,7 @@ class UserProfileBottomSheet :
     fun setupReportLogic(targetUser: User) {
         binding.ivReportUser.setSafeOnClickListener { toggleReportView(true) }
         binding.btnCancelReport.setSafeOnClickListener { toggleReportView(false) }
+        binding.btnAttachReportImage.setSafeOnClickListener { pickImageLauncher.launch("image/*") }
 
         binding.btnSubmitReport.setSafeOnClickListener {
             val reason = binding.etReportReason.text.toString().trim()
@@ -609,7 +538,7 @@ class UserProfileBottomSheet :
             showLoading()
 
             lifecycleScope.launch(Dispatchers.IO) {
-                viewModel.submitReport(targetUser, safeContext, reason)
+                submitReport(targetUser, safeContext, reason)
             }
         }
 
@@ -749,6 +678,84 @@ class UserProfileBottomSheet :
     }
 
     companion object {
+        /** The moderation menu of [sheet]'s ⋮ button; the flags and ids are read when the sheet is set up. */
+        fun handleViewClick(sheet: UserProfileBottomSheet, amIOwner: Boolean, isTargetAdmin: Boolean, isTargetMuted: Boolean, targetId: String, room: RoomModel, view: View): Any? = with(sheet) {
+            val wrapper = ContextThemeWrapper(requireContext(), R.style.SovereignPopupMenu)
+            val popup = PopupMenu(wrapper, view)
+
+            // Item 1 (grant or remove admin) is owner-only. Items 2 to 4 are open to owners
+            // and admins alike, and the item ids are what the click handler switches on.
+            if (amIOwner) {
+                if (isTargetAdmin) popup.menu.add(0, 1, 0, "إزالة رتبة الإشراف").setIcon(R.drawable.ic_admin_mute)
+                else popup.menu.add(0, 1, 0, "تعيين كمشرف للغرفة").setIcon(R.drawable.ic_admin_badge)
+            }
+            popup.menu.add(0, 2, 1, "طرد مؤقت للمستخدم").setIcon(R.drawable.ic_admin_eject)
+            popup.menu.add(0, 3, 2, "حظر نهائي من الغرفة").setIcon(R.drawable.ic_report_flag)
+
+            if (isTargetMuted) {
+                popup.menu.add(0, 4, 3, "إلغاء كتم الدردشة").setIcon(R.drawable.ic_chat_outline_modern)
+            } else {
+                popup.menu.add(0, 4, 3, "كتم الدردشة الكتابية").setIcon(R.drawable.ic_mic_locked)
+            }
+
+
+            // Force the popup menu to show its item icons
+            try {
+                // PopupMenu hides item icons by default, so reflection reaches its private
+                // "mPopup" helper and calls setForceShowIcon(true) on it. If the field or
+                // method is not found, the exception is only printed and the menu still opens,
+                // just without icons.
+                val fMPopup = popup.javaClass.declaredFields.firstOrNull { it.name == "mPopup" }
+                fMPopup?.let { field ->
+                    field.isAccessible = true
+                    val menuPopupHelper = field.get(popup)
+                    val classPopupHelper = Class.forName(menuPopupHelper!!.javaClass.name)
+                    val setForceIcons = classPopupHelper.getMethod("setForceShowIcon", Boolean::class.javaPrimitiveType)
+                    setForceIcons.invoke(menuPopupHelper, true)
+                }
+            } catch (e: Exception) { e.printStackTrace() }
+
+            popup.setOnMenuItemClickListener { item ->
+                view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+                when(item.itemId) {
+                    1 -> {
+                        // isTargetAdmin was read when the sheet was set up, so the action
+                        // reflects the admin list at that moment, not the state at click time.
+                        val action = if (isTargetAdmin) "remove" else "add"
+                        viewModel.toggleAdmin(targetId, action)
+
+                        // The admin list is re-fetched half a second after the request, and
+                        // any exception from that refresh is swallowed.
+                        binding.root.postDelayed({
+                            try { viewModel.fetchRoomAdmins() } catch(e: Exception) {
+                            }
+                        }, 500)
+                        showFastToast(if(action=="add") "تم التعيين كمشرف 👮‍♂️" else "تم إزالة الإشراف 🔻")
+                        dismiss()
+                        true
+                    }
+                    2 -> { viewModel.kickUser(targetId); dismiss(); true }
+                    3 -> { viewModel.banUser(targetId); dismiss(); true }
+                    4 -> {
+                        // The same call is made for both mute and unmute. The toast wording
+                        // comes from isTargetMuted as read when the sheet opened.
+                        viewModel.muteUserChatText(targetId)
+                        binding.root.postDelayed({
+                            // Room details are reloaded after the delay so mutedUsers reflects
+                            // the change the next time the sheet opens.
+                            try { viewModel.fetchRoomDetails(room.finalId) } catch(e: Exception) { }
+                        }, 500)
+                        val toastMsg = if (isTargetMuted) "تم فك الكتم عن الدردشة 💬" else "تم كتم الدردشة الكتابية للمستخدم 🤫"
+                        showFastToast(toastMsg)
+                        dismiss()
+                        true
+                    }
+                    else -> false
+                }
+            }
+            popup.show()
+        }
+
         fun newInstance(user: User): UserProfileBottomSheet {
             val sheet = UserProfileBottomSheet()
             val args = Bundle()

@@ -13,12 +13,11 @@ class AdminMessageCollector(private val viewModel: RoomViewModel) : FlowCollecto
         if (messageText.isNotEmpty()) {
             val adminMessage = ChatMessage(
                 id = System.currentTimeMillis().toString(),
-                fromUid = "SYSTEM_GLOBAL",
-                fromNickname = "اداره سولان ",
-                content = messageText,
+                senderId = "SYSTEM_GLOBAL",
+                senderName = "اداره سولان ",
+                text = messageText,
                 timestamp = System.currentTimeMillis(),
-                isSystem = true,
-                isGift = false,
+                isSystemMessage = true,
                 type = "text"
             )
             // Appends on the main dispatcher so history changes run on one thread.

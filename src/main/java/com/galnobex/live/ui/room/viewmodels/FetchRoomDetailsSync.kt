@@ -7,7 +7,7 @@ import com.galnobex.live.utils.SocketManager
  * Uses _id when present and otherwise falls back to finalId, so the socket room and heartbeat
  * share one id.
  */
-private suspend fun RoomViewModel.fetchRoomDetailsSync(roomData: RoomModel) {
+internal suspend fun RoomViewModel.fetchRoomDetailsSync(roomData: RoomModel) {
     val actualRoomId = roomData._id ?: roomData.finalId
 
     SocketManager.joinRoom(actualRoomId)

@@ -18,7 +18,7 @@ internal suspend fun RoomViewModel.handleIncomingChatMessage(data: JSONObject) {
     val formattedAvatar = if (rawAvatar.isNotEmpty()) sanitizeUrl(rawAvatar) else ""
 
     val newMessage = ChatMessage(
-        timestamp = timestamp,
+        timestamp = timestamp.toLongOrNull() ?: System.currentTimeMillis(),
         senderId = senderId,
         senderSolanId = solanId,
         senderName = senderName,
@@ -38,6 +38,6 @@ internal suspend fun RoomViewModel.handleIncomingChatMessage(data: JSONObject) {
     }
 
     withContext(Dispatchers.Main) {
-        appendIncomingMessage(newMessage, senderId, messageText)
+        updateChatHistory(newMessage, senderId, messageText)
     }
 }

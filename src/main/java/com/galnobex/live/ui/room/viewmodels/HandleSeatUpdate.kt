@@ -22,7 +22,7 @@ internal suspend fun RoomViewModel.handleSeatUpdate(data: JSONObject) {
 
         User(
             id = idFallback,
-            displayName = uObj.optString("name", "مستخدم"),
+            name = uObj.optString("name", "مستخدم"),
             solanId = uObj.optString("solanId", ""),
             avatar = MediaAsset(avatarUrl, 0L, "image/jpeg"),
             dailyGems = uObj.optLong("dailyGems", 0L)

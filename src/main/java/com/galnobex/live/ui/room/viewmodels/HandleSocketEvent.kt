@@ -28,13 +28,13 @@ internal suspend fun RoomViewModel.handleSocketEvent(data: JSONObject) {
                 } else {
                     com.galnobex.live.data.models.MediaAsset(data.optString("url"))
                 }
-                _currentRoom.update { it?.copy(background = asset) }
+                _currentRoom.update { it?.copy(roomBackground = asset) }
                 _currentRoom.value = _currentRoom.value?.copy()
             }
 
             "avatar" -> {
                 val asset = com.galnobex.live.data.models.MediaAsset(data.optString("url", ""), 0L, "image/jpeg")
-                _currentRoom.update { it?.copy(avatar = asset).also { r -> r?.let { room -> repository.updateCache(room) } } }
+                _currentRoom.update { it?.copy(roomImage = asset).also { r -> r?.let { room -> repository.updateCache(room) } } }
                 _currentRoom.value = _currentRoom.value?.copy()
             }
 
@@ -47,7 +47,7 @@ internal suspend fun RoomViewModel.handleSocketEvent(data: JSONObject) {
                         it.optString("mimeType")
                     )
                 }
-                _currentRoom.update { it?.copy(spotlight = asset) }
+                _currentRoom.update { it?.copy(themeSpotlightImage = asset) }
                 _currentRoom.value = _currentRoom.value?.copy()
             }
 
@@ -59,6 +59,8 @@ internal suspend fun RoomViewModel.handleSocketEvent(data: JSONObject) {
 
                 viewModelScope.launch(Dispatchers.Main) {
                     _currentRoom.update { it?.copy(roomThemeId = newTheme, maxSeats = newMaxSeats) }
+                    // Settings sent by another admin carry the title, notice and lock as well.
+                    if (type == "room_info") _currentRoom.update { it?.copy(title = data.optString("title", it.title ?: ""), notice = data.optString("notice", it.notice ?: ""), isLocked = data.optBoolean("isLocked", it.isLocked)) }
                     
                     _micSeats.update { currentSeats ->
                         val newSeats = currentSeats.toMutableList()
@@ -75,8 +77,8 @@ internal suspend fun RoomViewModel.handleSocketEvent(data: JSONObject) {
                         }
                     }
                     
-                    _themeUpdateEvent.emit(newTheme)
-                    _currentRoom.value?.let { repository.updateCache(it.copy(micSeats = _micSeats.value)) }
+                    if (type == "theme") _themeUpdateEvent.emit(newTheme)
+                    _currentRoom.value?.let { repository.updateCache(it.copy(seats = _micSeats.value)) }
                 }
             }
 
@@ -105,6 +107,6 @@ internal suspend fun RoomViewModel.handleSocketEvent(data: JSONObject) {
                 }
             }
         }
-        _currentRoom.value?.let { repository.updateCache(it.copy(micSeats = _micSeats.value)) }
+        _currentRoom.value?.let { repository.updateCache(it.copy(seats = _micSeats.value)) }
     }
 }

@@ -1,6 +1,6 @@
 package com.galnobex.live.ui.room.viewmodels
 
-private fun RoomViewModel.joinMicDirectlyReset() {
+internal fun RoomViewModel.joinMicDirectlyReset() {
     // Only clears the joining flag; seat state stays untouched.
     isJoiningMic = false
 }

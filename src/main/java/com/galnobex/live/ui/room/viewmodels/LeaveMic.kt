@@ -2,7 +2,7 @@ package com.galnobex.live.ui.room.viewmodels
 
 import kotlinx.coroutines.flow.update
 
-private suspend fun RoomViewModel.leaveMic(myUserId: String) {
+internal suspend fun RoomViewModel.leaveMic(myUserId: String) {
     // The mic is disabled before the seat is freed.
     _voiceCommandEvent.emit(RoomViewModel.VoiceCommand("DISABLE_MIC"))
     _micSeats.update { currentSeats ->
@@ -11,7 +11,6 @@ private suspend fun RoomViewModel.leaveMic(myUserId: String) {
             // Free the seat and reset its mic state flags
             if (seatUserId == myUserId) member.copy(
                 user = null,
-                isMicOn = false,
                 isMuted = false,
                 isSpeaking = false
             ) else member

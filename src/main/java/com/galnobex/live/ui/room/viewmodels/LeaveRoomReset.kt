@@ -1,6 +1,6 @@
 package com.galnobex.live.ui.room.viewmodels
 
-private fun RoomViewModel.leaveRoomReset() {
+internal fun RoomViewModel.leaveRoomReset() {
     _currentRoom.value = null
     _micSeats.value = emptyList()
     _allChatMessages.value = emptyList()

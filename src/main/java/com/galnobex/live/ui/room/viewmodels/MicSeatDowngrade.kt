@@ -7,7 +7,7 @@ internal suspend fun RoomViewModel.micSeatDowngrade(targetUserId: String, myId: 
     _micSeats.update { currentSeats ->
         currentSeats.map { seat ->
             if (seat.index == seatIndex) {
-                seat.copy(user = null, isMicMuted = false)
+                seat.copy(user = null, isMuted = false)
             } else seat
         }
     }

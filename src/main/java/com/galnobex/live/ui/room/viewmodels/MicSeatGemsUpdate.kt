@@ -10,5 +10,5 @@ internal fun RoomViewModel.updateMicSeatGems(targetUserId: String, newDailyGems:
             else seat
         }
     }
-    _currentRoom.value?.let { repository.updateCache(it.copy(micSeats = _micSeats.value)) }
+    _currentRoom.value?.let { repository.updateCache(it.copy(seats = _micSeats.value)) }
 }

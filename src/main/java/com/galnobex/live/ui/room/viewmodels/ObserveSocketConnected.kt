@@ -20,7 +20,7 @@ internal suspend fun RoomViewModel.observeSocketConnected(isConnected: Boolean) 
             _micSeats.update { currentSeats ->
                 currentSeats.map { seat ->
                     if (seat.user?.id == myUserId) {
-                        seat.copy(isVisualStageActive = false)
+                        seat.copy(isOffline = false)
                     } else seat
                 }
             }

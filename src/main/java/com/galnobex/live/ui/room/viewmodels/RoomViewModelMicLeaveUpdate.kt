@@ -9,7 +9,7 @@ internal suspend fun RoomViewModel.micLeaveUpdate(leftUserId: String, myId: Stri
             // Clears the seat at seatIndex and any seat still holding leftUserId; an empty id
             // matches by index only.
             if (seat.index == seatIndex || (leftUserId.isNotEmpty() && seatUserId == leftUserId)) {
-                seat.copy(user = null, isMuted = false, isSpeaking = false, charm = 0, dailyGems = 0)
+                seat.copy(user = null, isMuted = false, isSpeaking = false, dailyGems = 0)
             } else {
                 seat
             }
@@ -17,7 +17,7 @@ internal suspend fun RoomViewModel.micLeaveUpdate(leftUserId: String, myId: Stri
     }
 
     _currentRoom.value?.let { room ->
-        repository.updateCache(room.copy(micSeats = _micSeats.value))
+        repository.updateCache(room.copy(seats = _micSeats.value))
     }
 
     // An empty leftUserId is treated as this user leaving.

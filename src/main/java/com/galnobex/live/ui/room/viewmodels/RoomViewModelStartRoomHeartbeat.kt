@@ -10,7 +10,7 @@ import kotlinx.coroutines.isActive
 /**
  * مؤقت نبض القلب (Heartbeat): يرسل نبضة للسوكت كل 50 ثانية.
  */
-internal suspend fun RoomViewModel.startRoomHeartbeat(roomId: String) {
+internal suspend fun RoomViewModel.runRoomHeartbeat(roomId: String) {
     // يستمر هذا السلوك طالما أن الكوروتين فعال
     while (coroutineContext.isActive) {
         // نرسل إشارة "أنا هنا" للسوكت

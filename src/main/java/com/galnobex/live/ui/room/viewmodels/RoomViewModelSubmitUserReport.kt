@@ -11,7 +11,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Every field is sent as a text/plain multipart part. Failures are swallowed, so callers never
  * learn whether the report was delivered.
  */
-internal suspend fun RoomViewModel.submitUserReport(
+internal suspend fun RoomViewModel.sendUserReport(
     reporterId: String,
     reporterSolanId: String,
     targetUserId: String,

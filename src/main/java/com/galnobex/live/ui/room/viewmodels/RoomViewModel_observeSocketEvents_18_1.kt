@@ -9,11 +9,11 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 // ── Peer Offline ──────────────────────────────────────────────────────────────
-private suspend fun RoomViewModel.observeSocketEvents18_1(json: JSONObject, ) {
+internal suspend fun RoomViewModel.observeSocketEvents18_1(json: JSONObject, ) {
             val offlineUserId = json.optString("userId")
             withContext(Dispatchers.Main) {
                 _micSeats.update { seats ->
-                    seats.map { if (it.user?.id == offlineUserId) it.copy(isDisconnected = true) else it }
+                    seats.map { if (it.user?.id == offlineUserId) it.copy(isOffline = true) else it }
                 }
                 // Stored ids may carry quotes or spaces, so strip them before comparing.
                 _micRequestsList.update { requests ->

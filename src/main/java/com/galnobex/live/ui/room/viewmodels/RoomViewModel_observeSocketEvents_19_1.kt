@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 // ── Reconnected ───────────────────────────────────────────────────────────────
-private suspend fun RoomViewModel.observeSocketEvents19_1(json: JSONObject, ) {
+internal suspend fun RoomViewModel.observeSocketEvents19_1(json: JSONObject, ) {
             val onlineUserId = json.optString("userId")
             withContext(Dispatchers.Main) {
                 // Stopping the pending timer here means a reconnect within the 90-second grace
@@ -17,7 +17,7 @@ private suspend fun RoomViewModel.observeSocketEvents19_1(json: JSONObject, ) {
                 }
                 // Clears the flag that the offline event set.
                 _micSeats.update { seats ->
-                    seats.map { if (it.user?.id == onlineUserId) it.copy(isDisconnected = false) else it }
+                    seats.map { if (it.user?.id == onlineUserId) it.copy(isOffline = false) else it }
                 }
             }
 }

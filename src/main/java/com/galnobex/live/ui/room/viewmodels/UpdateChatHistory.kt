@@ -16,5 +16,5 @@ internal fun RoomViewModel.updateChatHistory(finalMessage: ChatMessage, senderId
 
     // Drops the oldest message, keeping at most 100.
     if (fullChatHistory.size > 100) fullChatHistory.removeAt(0)
-    _allChatMessages.value = fullChatHistory.toList()
+    _allChatMessages.value = fullChatHistory.takeLast(currentDisplayLimit)
 }

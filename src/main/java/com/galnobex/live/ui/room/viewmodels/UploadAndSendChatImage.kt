@@ -24,8 +24,8 @@ class UploadAndSendChatImage(
             // 1. ضغط الصورة
             compressedFile = ImageUtils.compressImage(
                 context = context,
-                uri = imageUri,
-                maxWidth = 1600
+                imageUri = imageUri,
+                targetSize = 1600
             )
 
             // If compression fails, this stops silently with no toast; finally still runs.
@@ -60,7 +60,7 @@ class UploadAndSendChatImage(
                     // الإرسال على الخيط الرئيسي
                     withContext(Dispatchers.Main) {
                         // إرسال الصورة كرسالة دردشة
-                        model.sendChatMessage(content = imageUrl, type = finalType)
+                        model.sendChatMessage(content = imageUrl, messageType = finalType)
                     }
                 }
             } else {

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.galnobex.live.data.api.Resource
+import com.galnobex.live.data.models.CoinPackage
 import com.galnobex.live.databinding.ActivityCoinRechargeBinding
 import com.galnobex.live.ui.wallet.WalletViewModel
 import com.galnobex.live.ui.wallet.adapters.CoinPackageAdapter
@@ -13,11 +15,13 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CoinRechargeFragment : BaseFragment<ActivityCoinRechargeBinding>(ActivityCoinRechargeBinding::inflate) {
+class CoinRechargeFragment : Hilt_CoinRechargeFragment<ActivityCoinRechargeBinding>(ActivityCoinRechargeBinding::inflate) {
     
     private val walletViewModel: WalletViewModel by viewModels()
     
     lateinit var packageAdapter: CoinPackageAdapter
+
+    private var selectedPackage: CoinPackage? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -32,6 +36,7 @@ class CoinRechargeFragment : BaseFragment<ActivityCoinRechargeBinding>(ActivityC
     private fun setupRecyclerView() {
         // The list starts empty and is filled when coinPackages emits.
         packageAdapter = CoinPackageAdapter(emptyList()) { selected ->
+            selectedPackage = selected
             binding.btnProcessRecharge.text = "شراء بـ ${selected.formattedPrice}"
         }
         
@@ -46,6 +51,10 @@ class CoinRechargeFragment : BaseFragment<ActivityCoinRechargeBinding>(ActivityC
         binding.btnProcessRecharge.setOnClickListener {
             it.performHapticFeedback(android.view.HapticFeedbackConstants.VIRTUAL_KEY)
             showToast("جاري معالجة الدفع عبر Google Play... 💳")
+            // The adapter highlights the first package until another one is tapped.
+            (selectedPackage ?: walletViewModel.coinPackages.value.firstOrNull())?.let {
+                walletViewModel.buyPackage(it)
+            }
         }
     }
 
@@ -76,6 +85,16 @@ class CoinRechargeFragment : BaseFragment<ActivityCoinRechargeBinding>(ActivityC
                 binding.tvRewardCoins.text = gems.toString()
                 // Conversion ratio: 100 Gems = 1 Dollar
                 binding.tvRewardDollars.text = "( $${String.format("%.2f", gems / 100.0)} :من مكافآت البث"
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            walletViewModel.purchaseState.collectLatest { resource ->
+                when (resource) {
+                    is Resource.Success -> showToast("تمت إضافة ${resource.data?.addedCoins} كوينز ✅")
+                    is Resource.Error -> showToast(resource.message ?: "فشلت عملية الشراء")
+                    else -> {}
+                }
             }
         }
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class GemsExchangeFragment :
-    BaseFragment<FragmentGemsExchangeBinding>(FragmentGemsExchangeBinding::inflate) {
+    Hilt_GemsExchangeFragment<FragmentGemsExchangeBinding>(FragmentGemsExchangeBinding::inflate) {
     private val viewModel: MainViewModel by viewModels()
     private val walletViewModel: WalletViewModel by viewModels()
     private val EXCHANGE_RATE = 10
@@ -125,6 +125,8 @@ class GemsExchangeFragment :
                         binding.btnSubmitExchange.isEnabled = true
                         binding.btnSubmitExchange.text = "تأكيد الاستبدال الفوري"
                     }
+
+                    else -> {}
                 }
             }
         }

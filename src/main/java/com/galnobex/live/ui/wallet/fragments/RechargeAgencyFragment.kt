@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class RechargeAgencyFragment : BaseFragment<FragmentRechargeAgencyBinding>(
+class RechargeAgencyFragment : Hilt_RechargeAgencyFragment<FragmentRechargeAgencyBinding>(
     FragmentRechargeAgencyBinding::inflate
 ) {
 
@@ -35,6 +35,7 @@ class RechargeAgencyFragment : BaseFragment<FragmentRechargeAgencyBinding>(
 
         // 3. ربط مستمعات النقر للأزرار
         setupActions()
+        observeRechargeAction()
 
         // 4. تعيين الشهر والسنة الافتراضية للفلتر الفلكي
         initializeDefaultDate()
@@ -108,7 +109,20 @@ class RechargeAgencyFragment : BaseFragment<FragmentRechargeAgencyBinding>(
                         is Resource.Loading -> {
                             binding.tvAgencyStock.text = "جاري التحديث... ⏳"
                         }
+                        else -> {}
                     }
+                }
+            }
+        }
+    }
+
+    fun observeRechargeAction() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.rechargeActionState.collect { resource ->
+                when (resource) {
+                    is Resource.Success -> showToast("تم شحن المستخدم بنجاح ✅")
+                    is Resource.Error -> showToast(resource.message ?: "فشلت عملية الشحن")
+                    else -> {}
                 }
             }
         }

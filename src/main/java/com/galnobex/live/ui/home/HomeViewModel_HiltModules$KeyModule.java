@@ -1,7 +1,0 @@
-package com.galnobex.live.ui.home;
-
-public abstract class HomeViewModel_HiltModules$KeyModule {
-  public static boolean provide() {
-    return true;
-  }
-}

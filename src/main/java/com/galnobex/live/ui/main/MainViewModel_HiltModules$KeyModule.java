@@ -1,7 +1,0 @@
-package com.galnobex.live.ui.main;
-
-public abstract class MainViewModel_HiltModules$KeyModule {
-  public static boolean provide() {
-    return true;
-  }
-}

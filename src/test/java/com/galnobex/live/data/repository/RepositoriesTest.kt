@@ -1,0 +1,91 @@
+package com.galnobex.live.data.repository
+
+import android.app.Application
+import com.galnobex.live.data.api.ApiService
+import com.galnobex.live.data.api.Resource
+import com.galnobex.live.data.models.LoginRequest
+import com.galnobex.live.data.models.User
+import com.galnobex.live.di.NetworkModule
+import com.galnobex.live.utils.SessionManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The repositories against the stub server (stubs/server on 127.0.0.1:3000), wired as NetworkModule wires them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RepositoriesTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val session = SessionManager(context)
+    private val api: ApiService = run {
+        lateinit var service: ApiService
+        val interceptor = NetworkModule.provideSovereignInterceptor(session, { service }, context)
+        val client = NetworkModule.provideOkHttpClient(
+            NetworkModule.provideCache(context), NetworkModule.provideLoggingInterceptor(), interceptor
+        )
+        service = NetworkModule.provideApiService(NetworkModule.provideRetrofit(client))
+        service
+    }
+    private val auth = AuthRepository(api, session, context)
+
+    /** Logs in the way AuthViewModel does and keeps the tokens in the session. */
+    private fun login(phone: String, password: String = "secret12"): Resource<*> = runBlocking {
+        val result = auth.loginUser(LoginRequest(password = password, provider = "phone", phone = phone))
+            .first { it !is Resource.Loading }
+        result.data?.let { session.saveAuthTokens(it.token, it.refreshToken, it.user?.id) }
+        result
+    }
+
+    @Test
+    fun authLogsInAndReportsAWrongPassword() {
+        val ok = login("+201000000002")
+        assertEquals("Guest Demo", (ok.data as com.galnobex.live.data.models.AuthResponse).user?.name)
+        assertTrue(login("+201000000002", "wrong-pass") is Resource.Error)
+    }
+
+    @Test
+    fun roomsReadsARoom() = runBlocking {
+        login("+201000000002")
+        val room = RoomsRepository(api).getRoomDetails("5001").body()?.data
+        assertEquals("Evening Talk", room?.title)
+        assertEquals("5001", room?.finalId)
+        assertEquals("1001", room?.ownerId)
+    }
+
+    @Test
+    fun walletReadsTheBalanceAndRefreshesAnExpiredToken() = runBlocking {
+        login("+201000000002")
+        val wallet = WalletRepository(api)
+        assertTrue(wallet.getMyBalance() is Resource.Success)
+
+        val expired = session.token
+        OkHttpClient().newCall(
+            Request.Builder().url("${NetworkModule.SERVER_URL}/__test__/expire-token")
+                .post("""{"token":"$expired"}""".toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+        assertTrue(wallet.getMyBalance() is Resource.Success)
+        assertNotEquals(expired, session.token)
+    }
+
+    @Test
+    fun agencyRechargesAUser() = runBlocking {
+        login("+201000000002")
+        val guest: User = session.user ?: (auth.getUserProfile(session.userId!!).first { it !is Resource.Loading }.data!!)
+        login("+966500000003")
+        val agency = AgencyRepository(api)
+        val before = (agency.getRechargeDashboard() as Resource.Success).data!!.rechargeBalance
+        assertTrue(agency.executeRecharge(guest.solanId!!, 5) is Resource.Success)
+        assertEquals(before - 5, (agency.getRechargeDashboard() as Resource.Success).data!!.rechargeBalance, 0.001)
+    }
+}
