@@ -124,6 +124,8 @@ object SocketManager {
                 transports = arrayOf("websocket")
 
                 query = "token=$token"
+                // A new manager each time: the cached one would keep the first token it was given.
+                forceNew = true
                 reconnection = true
                 reconnectionAttempts = Int.MAX_VALUE // لا تتوقف أبداً
                 reconnectionDelay = 2000
@@ -131,8 +133,13 @@ object SocketManager {
             }
 
             mSocket = IO.socket(socketUrl, options)
+            val listeners = pendingListeners.toList()
             setupListeners()
-            pendingListeners.toList().also { pendingListeners.clear() }.forEach { (event, listener) -> on(event, listener) }
+            // setupListeners() registers SocketManager's own listeners through on() too; only the
+            // callers' listeners are kept for the next socket.
+            pendingListeners.clear()
+            socketWrappers.clear()
+            listeners.forEach { (event, listener) -> on(event, listener) }
             mSocket?.connect()
         } catch (e: Exception) {
             Log.e("SocketManager", "🚨 [SOCKET] Connection Error: ${e.message}")

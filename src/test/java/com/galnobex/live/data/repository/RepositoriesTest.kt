@@ -4,9 +4,14 @@ import android.app.Application
 import com.galnobex.live.data.api.ApiService
 import com.galnobex.live.data.api.Resource
 import com.galnobex.live.data.models.LoginRequest
-import com.galnobex.live.data.models.User
+import com.galnobex.live.data.models.AuthResponse
 import com.galnobex.live.di.NetworkModule
 import com.galnobex.live.utils.SessionManager
+import com.galnobex.live.utils.SocketManager
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
+import org.json.JSONObject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -40,17 +45,17 @@ class RepositoriesTest {
     private val auth = AuthRepository(api, session, context)
 
     /** Logs in the way AuthViewModel does and keeps the tokens in the session. */
-    private fun login(phone: String, password: String = "secret12"): Resource<*> = runBlocking {
+    private fun login(phone: String, password: String = "secret12"): Resource<AuthResponse> = runBlocking {
         val result = auth.loginUser(LoginRequest(password = password, provider = "phone", phone = phone))
             .first { it !is Resource.Loading }
-        result.data?.let { session.saveAuthTokens(it.token, it.refreshToken, it.user?.id) }
+        result.data?.let { session.saveAuthTokens(it.token, it.refreshToken, it.user?.id); it.user?.let(session::saveUser) }
         result
     }
 
     @Test
     fun authLogsInAndReportsAWrongPassword() {
         val ok = login("+201000000002")
-        assertEquals("Guest Demo", (ok.data as com.galnobex.live.data.models.AuthResponse).user?.name)
+        assertEquals("Guest Demo", ok.data?.user?.name)
         assertTrue(login("+201000000002", "wrong-pass") is Resource.Error)
     }
 
@@ -81,11 +86,33 @@ class RepositoriesTest {
     @Test
     fun agencyRechargesAUser() = runBlocking {
         login("+201000000002")
-        val guest: User = session.user ?: (auth.getUserProfile(session.userId!!).first { it !is Resource.Loading }.data!!)
+        val guest = session.user!!
         login("+966500000003")
         val agency = AgencyRepository(api)
         val before = (agency.getRechargeDashboard() as Resource.Success).data!!.rechargeBalance
         assertTrue(agency.executeRecharge(guest.solanId!!, 5) is Resource.Success)
         assertEquals(before - 5, (agency.getRechargeDashboard() as Resource.Success).data!!.rechargeBalance, 0.001)
+    }
+
+    @Test
+    fun socketGetsListenersRegisteredBeforeConnectAndSignsMessages() = runBlocking {
+        login("+201000000002")
+        SocketManager.disconnect()
+        val received = CompletableDeferred<JSONObject>()
+        val acked = CompletableDeferred<Boolean>()
+        SocketManager.on("newMessage") { args -> (args.firstOrNull() as? JSONObject)?.let { received.complete(it) } }
+        try {
+            SocketManager.connect(session.userId!!, session.token!!)
+            withTimeout(10_000) { while (!SocketManager.isConnected()) delay(50) }
+            SocketManager.joinRoom("5001")
+            SocketManager.sendMessage("5001", session.userId!!, "hello room", "text") { acked.complete(it) }
+            withTimeout(10_000) {
+                assertTrue(acked.await())
+                assertEquals("hello room", received.await().getString("text"))
+            }
+        } finally {
+            SocketManager.leaveRoom("5001")
+            SocketManager.disconnect()
+        }
     }
 }

@@ -240,6 +240,53 @@ class RoomViewModel @Inject constructor(
     private val _micCooldownSeconds = MutableStateFlow(0)
     val micCooldownSeconds = _micCooldownSeconds.asStateFlow()
 
+    // Read by the room screen's host panel (RoomSettingsBottomSheet, SovereignControlBottomSheet)
+    // and its dashboard (ui/room/SovereignDataCollector).
+    /** "HOST" for the room owner, "ADMIN" for a room admin, "MEMBER" otherwise; null with no room. */
+    val currentUserRole: StateFlow<String?> = combine(_currentRoom, _roomAdmins) { room, admins ->
+        val myId = sessionManager.userId?.replace("\"", "")?.trim().orEmpty()
+        when {
+            room == null || myId.isEmpty() -> null
+            room.isOwner(myId) -> "HOST"
+            admins.any { it.id?.replace("\"", "")?.trim() == myId } -> "ADMIN"
+            else -> "MEMBER"
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val canModerate: Boolean get() = currentUserRole.value == "HOST" || currentUserRole.value == "ADMIN"
+
+    private val _sovereignControlTarget = MutableStateFlow<Triple<User, Boolean, String>?>(null)
+    /** The user picked on the host panel's seat map, whether they are in the room, and my role. */
+    val sovereignControlTarget = _sovereignControlTarget.asStateFlow()
+
+    fun showSovereignControlPanel(user: User, isTargetInRoom: Boolean, currentAdminRole: String) {
+        _sovereignControlTarget.value = Triple(user, isTargetInRoom, currentAdminRole)
+    }
+
+    /** The host panel's empty seat: I take it, directly as owner or admin, else by request. */
+    fun sendSeatInvite(targetUserId: String, seatIndex: Int, targetUser: User) = handleSeatClick(seatIndex)
+
+    data class RoomInfo(
+        val name: String, val announcement: String, val coverImage: String?, val listenersCount: Int?,
+        val tags: List<String>, val creatorAvatar: String?,
+        val emojiSlot1Id: String?, val emojiSlot2Id: String?, val emojiSlot3Id: String?
+    )
+    /** The dashboard header from the current room; rooms carry no tags or emoji slots. */
+    val roomInfo: StateFlow<RoomInfo?> = _currentRoom.map { r ->
+        r?.let { RoomInfo(it.title.orEmpty(), it.notice.orEmpty(), it.roomImage?.url, it.onLineCount, emptyList(), it.ownerAvatar, null, null, null) }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val micRequests get() = micRequestsList
+
+    // Invites reach the screen through micInviteEvent (the activity's mic dialog), gifts through
+    // GiftQueueManager; the dashboard's own invite, reaction, moderation and gift feeds have no
+    // producer in the app or the server and stay silent.
+    val pendingInvite: StateFlow<MicInviteData?> = MutableStateFlow(null)
+    fun acceptInvitation() = acceptMicInvite()
+    fun declineInvitation() { pendingInvite.value?.let { declineMicInvite(it.userId) } }
+    data class ModerationAction(val actionType: String, val seatName: String)
+    val reactionEvents = MutableSharedFlow<String>().asSharedFlow()
+    val moderationActionEvents = MutableSharedFlow<ModerationAction>().asSharedFlow()
+    val giftEvents = MutableSharedFlow<JSONObject>().asSharedFlow()
+
     /**
      * This is sixty seconds, expressed in milliseconds.
      */
