@@ -124,8 +124,8 @@ const GIFTS = [
 ].map(([id, name, price, type]) => ({ id, name, price, type, thumbnailUrl: `${BASE}/assets/gifts/${id}.png`, localPath: null, soundUrl: null }));
 
 const PACKAGES = [
-  { id: 'coins_100', coins: 100 }, { id: 'coins_500', coins: 500 },
-  { id: 'coins_1200', coins: 1200 }, { id: 'coins_6500', coins: 6500 },
+  { id: 'coins_100', coins: 100, formattedPrice: '$0.99' }, { id: 'coins_500', coins: 500, formattedPrice: '$4.99' },
+  { id: 'coins_1200', coins: 1200, formattedPrice: '$9.99' }, { id: 'coins_6500', coins: 6500, formattedPrice: '$49.99' },
 ];
 
 const EMOJIS = ['smile', 'laugh', 'love', 'cool', 'sad', 'clap'].map((name, i) => ({ id: i + 1, name, url: `${BASE}/assets/emojis/${name}.png` }));

@@ -56,8 +56,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * The components of the application, one per lifetime. DaggerMainApplication_HiltComponents_SingletonC
- * implements them.
+ * The components of the application, one per lifetime.
+ * DaggerMainApplication_HiltComponents_SingletonC implements them.
  */
 public final class MainApplication_HiltComponents {
   private MainApplication_HiltComponents() {

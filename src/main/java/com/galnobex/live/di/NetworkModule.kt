@@ -23,8 +23,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 @InstallIn(SingletonComponent::class)
 object NetworkModule {
 
-    /** The backend's REST base; Socket.IO and the asset files are served on the same host and port. */
-    const val BASE_URL = "http://127.0.0.1:3000/api/v1/"
+    /**
+     * The backend's REST base; Socket.IO and the asset files are served on the same host and port.
+     * The system property galnobex.baseUrl points it elsewhere (e.g. a stub server on another port).
+     */
+    val BASE_URL: String = System.getProperty("galnobex.baseUrl") ?: "http://127.0.0.1:3000/api/v1/"
 
     /** BASE_URL without the /api/v1/ path: the host that serves the socket and /assets. */
     val SERVER_URL = BASE_URL.removeSuffix("/api/v1/")
