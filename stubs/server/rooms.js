@@ -222,8 +222,9 @@ module.exports = (api, need, io) => {
     ok(res, req.room.roomBackground, 'Background updated');
   });
 
-  // Multipart: the roomId part arrives in req.body once multer has read the form.
-  const mediaRoute = (path, field, apply) => api.post(path, need, upload.single('image'), room(true), image, (req, res) => {
+  // Multipart: the roomId part arrives in req.body once multer has read the form; the file part is
+  // named image (the spotlight's: theme_spotlight).
+  const mediaRoute = (path, field, apply, part = 'image') => api.post(path, need, upload.single(part), room(true), image, (req, res) => {
     const a = S.storeFile(req.file);
     req.room[field] = a;
     apply(req.room, a);
@@ -231,7 +232,7 @@ module.exports = (api, need, io) => {
   });
   mediaRoute('/room/update-avatar', 'roomImage', (r, a) => config(r, 'avatar', { url: a.url, data: a }));
   mediaRoute('/room/upload-background', 'roomBackground', (r, a) => config(r, 'background', { url: a.url, data: a }));
-  mediaRoute('/room/upload-theme-spotlight', 'themeSpotlightImage', (r, a) => config(r, 'theme_spotlight', { url: a.url, data: a }));
+  mediaRoute('/room/upload-theme-spotlight', 'themeSpotlightImage', (r, a) => config(r, 'theme_spotlight', { url: a.url, data: a }), 'theme_spotlight');
 
   api.post('/room/upload-chat-image', need, upload.single('chat'), (req, res) => {
     if (!req.file || !/^image\//.test(req.file.mimetype)) return fail(res, 400, 'An image file is needed');

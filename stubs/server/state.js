@@ -131,23 +131,23 @@ const PACKAGES = [
 const EMOJIS = ['smile', 'laugh', 'love', 'cool', 'sad', 'clap'].map((name, i) => ({ id: i + 1, name, url: `${BASE}/assets/emojis/${name}.png` }));
 const BACKGROUNDS = ['night', 'sunset', 'ocean', 'forest'].map((n) => `${BASE}/assets/backgrounds/${n}.png`);
 
-// The gift pack: "SOLA", version, count, header size (16), then 44-byte entries, then the blobs.
+// The gift pack: "SOLA", version, count, header size (16), then 44-byte entries, then the blobs
+// (per gift: a stand-in animation, the thumbnail and a stand-in sound; the app's players are stand-ins too).
 function buildGiftPack() {
   const types = ['lucky', 'premium', 'interactive'];
-  const thumbs = GIFTS.map((g) => solidPng(`gifts/${g.id}`));
+  const blobs = GIFTS.map((g) => [Buffer.from(`animation ${g.id}`), solidPng(`gifts/${g.id}`), Buffer.from(`sound ${g.id}`)]);
   const header = Buffer.alloc(16);
   header.write('SOLA', 0, 'ascii'); header.writeInt32LE(PACK_VERSION, 4);
   header.writeInt32LE(GIFTS.length, 8); header.writeInt32LE(16, 12);
   let offset = 16 + 44 * GIFTS.length;
   const entries = GIFTS.map((g, i) => {
     const e = Buffer.alloc(44);
-    e.writeInt32LE(g.id, 0); e.writeBigInt64LE(0n, 4); e.writeInt32LE(0, 12);
-    e.writeBigInt64LE(BigInt(offset), 16); e.writeInt32LE(thumbs[i].length, 24);
-    e.writeBigInt64LE(0n, 28); e.writeInt32LE(0, 36); e.writeInt8(types.indexOf(g.type), 40);
-    offset += thumbs[i].length;
+    e.writeInt32LE(g.id, 0);
+    blobs[i].forEach((b, k) => { e.writeBigInt64LE(BigInt(offset), 4 + 12 * k); e.writeInt32LE(b.length, 12 + 12 * k); offset += b.length; });
+    e.writeInt8(types.indexOf(g.type), 40);
     return e;
   });
-  return Buffer.concat([header, ...entries, ...thumbs]);
+  return Buffer.concat([header, ...entries, ...blobs.flat()]);
 }
 const GIFT_PACK = buildGiftPack();
 const GIFT_PACK_MD5 = crypto.createHash('md5').update(GIFT_PACK).digest('hex');

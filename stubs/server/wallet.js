@@ -47,10 +47,19 @@ module.exports = (api, need, io) => {
         io.toRoom(r.id, 'UPDATE_DAILY_GEMS', { roomId: r.id, userId: t.id, dailyGems: seat.dailyGems });
       }
       io.toRoom(r.id, 'gift_received', {
-        roomId: r.id, giftId: gift.id, giftName: gift.name, giftIcon: gift.thumbnailUrl, giftAnimation: '', localPath: '', soundUrl: '',
+        roomId: r.id, giftId: gift.id, giftName: gift.name, giftIcon: gift.thumbnailUrl,
+        giftAnimation: gift.type === 'premium' ? `${S.BASE}/assets/gifts/${gift.id}.mp4` : '', localPath: '', soundUrl: '',
         quantity: qty, totalCost: each, senderId: u.id, senderName: u.name, senderAvatar: S.publicUser(u).avatar.url, receiverId: t.id, receiverName: t.name,
       });
       pushBalance(t);
+      // The gift also goes into the room's chat feed as a GIFT line, which the gift log tab lists.
+      const line = {
+        id: S.nextMsgId(), roomId: r.id, senderId: u.id, senderSolanId: u.solanId, senderName: u.name, senderAvatar: S.publicUser(u).avatar.url,
+        text: `${gift.name} x${qty} → ${t.name}`, type: 'GIFT', timestamp: Date.now(), isSystemMessage: false,
+      };
+      r.messages.push(line);
+      if (r.messages.length > 100) r.messages.shift();
+      io.toRoom(r.id, 'newMessage', line);
     }
     pushBalance(u);
     ok(res, { senderNewBalance: u.gold, totalDeducted: total }, 'Gift sent');

@@ -81,7 +81,6 @@ class ChatMessagesFragment : Hilt_ChatMessagesFragment() {
     }
 
     override fun onDestroyView() {
-        binding.rvMessages.adapter = null
         super.onDestroyView()
         _binding = null
     }

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.opensource.svgaplayer.SVGAParser
+import com.galnobex.live.di.NetworkModule
 import com.galnobex.live.data.api.Resource
 import com.galnobex.live.data.models.ChatMessage
 import com.galnobex.live.data.models.Emoji
@@ -629,7 +630,7 @@ class RoomViewModel @Inject constructor(
         var finalUrl = url
         // A leading "//" is a scheme-relative URL, so it gets no base prefix.
         if (url.startsWith("/") && !url.startsWith("//")) {
-            finalUrl = "http://203.0.113.10:3000$url"
+            finalUrl = "${NetworkModule.SERVER_URL}$url"
         }
         val regex = Regex("/{2,}")
         return if (finalUrl.contains("://")) {
@@ -658,7 +659,7 @@ class RoomViewModel @Inject constructor(
                         val extension = path.substringAfterLast(".").lowercase()
                         if (extension == "mp4") {
                             // بندمج المسار مع اسم السيرفر الأساسي
-                            val fullVideoUrl = "http://203.0.113.10:3000/api/v1//$path"
+                            val fullVideoUrl = "${NetworkModule.BASE_URL}/$path"
                             // Each mp4 gets its own coroutine, so this loop never waits and video
                             // downloads run side by side.
                             downloadMp4ToCache(sanitizeUrl(fullVideoUrl))
