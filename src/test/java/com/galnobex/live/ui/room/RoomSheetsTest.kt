@@ -1,0 +1,246 @@
+package com.galnobex.live.ui.room
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.galnobex.live.R
+import com.galnobex.live.StubServer
+import com.galnobex.live.data.models.User
+import com.galnobex.live.ui.main.MainActivity
+import com.galnobex.live.ui.room.adapters.ChatAdapter
+import com.galnobex.live.ui.room.fragments.AudienceListBottomSheet
+import com.galnobex.live.ui.room.fragments.ChatInputBottomSheet
+import com.galnobex.live.ui.room.fragments.ChatMessagesFragment
+import com.galnobex.live.ui.room.fragments.CreateRoomFragment
+import com.galnobex.live.ui.room.fragments.EmojiBottomSheet
+import com.galnobex.live.ui.room.fragments.GiftBottomSheet
+import com.galnobex.live.ui.room.fragments.GiftLuckLogsFragment
+import com.galnobex.live.ui.room.fragments.RoomSettingsBottomSheet
+import com.galnobex.live.ui.room.fragments.UserProfileBottomSheet
+import com.galnobex.live.ui.wallet.RechargeBottomSheet
+import com.galnobex.live.utils.SocketManager
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+
+/** The room screen's sheets against the stub server: the guest (1002) or the host (1001) in the host's room 5001. */
+@RunWith(RobolectricTestRunner::class)
+class RoomSheetsTest {
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    @Before fun setUp() { StubServer.reset() }
+    @After fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        SocketManager.disconnect()
+    }
+
+    /** Lets the 600 ms guard of a safe click pass before the same button is pressed again. */
+    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun openRoom(phone: String = StubServer.GUEST_PHONE): Room_ActiveVoiceActivity {
+        StubServer.signIn(phone)
+        val intent = Intent(RuntimeEnvironment.getApplication(), Room_ActiveVoiceActivity::class.java).putExtra("ROOM_ID", "5001")
+        val activity = Robolectric.buildActivity(Room_ActiveVoiceActivity::class.java, intent).setup().also { opened += it }.get()
+        StubServer.await("the room") { activity.viewModel.currentRoom.value != null && activity.viewModel.micSeats.value.isNotEmpty() }
+        return activity
+    }
+
+    private inline fun <reified T : DialogFragment> Activity.sheet(tag: String): T {
+        shadowOf(Looper.getMainLooper()).idle()
+        return (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as T
+    }
+
+    private fun RecyclerView.await(what: String, count: Int = 1) = StubServer.await(what) {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1800); (adapter?.itemCount ?: 0) >= count && childCount > 0
+    }
+
+    /** A picked gallery image: a content URI whose stream is a one-pixel PNG. */
+    private fun image(activity: Activity): Uri = Uri.parse("content://com.example.gallery/cover/7").also { uri ->
+        val png = android.util.Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0)
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { png.inputStream() }
+    }
+
+    @Test
+    fun createRoomChecksTheTitleAndLandsInTheNewRoom() {
+        StubServer.signIn(StubServer.GUEST_PHONE)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_main) as NavHostFragment).navController
+        nav.navigate(R.id.createRoomFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_main) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as CreateRoomFragment
+        form.binding.etRoomTitle.setText("  abc  ")
+        form.binding.btnStartRoom.performClick()
+        assertEquals("اسم الغرفة قصير جداً", ShadowToast.getTextOfLatestToast())
+
+        form.binding.cardRoomCover.performClick()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(image(main)))
+        form.binding.etRoomTitle.setText("Guest Lounge")
+        later()
+        form.binding.btnStartRoom.performClick()
+        var next: Intent? = null
+        StubServer.await("the new room") {
+            next = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == Room_ActiveVoiceActivity::class.java.name }
+            next != null
+        }
+        assertEquals("Guest Lounge", next!!.getStringExtra("ROOM_TITLE"))
+        assertEquals("5003", next!!.getStringExtra("ROOM_ID"))
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun settingsRenameAndLockWithASixDigitPassword() {
+        val room = openRoom(StubServer.HOST_PHONE)
+        room.binding.btnRoomSettings.performClick()
+        val settings = room.sheet<RoomSettingsBottomSheet>("RoomSettings").binding.viewSettingsList
+        settings.tvCurrentRoomName.setText("Night Talk")
+        settings.etRoomNotice.setText("Welcome all")
+        settings.switchLockRoom.isChecked = true
+        settings.etRoomPassword.setText("1234")
+        settings.btnSaveAllSettings.performClick()
+        assertEquals("يجب إدخال رمز قفل مكون من 6 أرقام بالضبط ⚠️", ShadowToast.getTextOfLatestToast())
+
+        settings.etRoomPassword.setText("654321")
+        later()
+        settings.btnSaveAllSettings.performClick()
+        StubServer.await("the renamed, locked room") {
+            room.binding.tvRoomName.text.toString() == "Night Talk" && room.viewModel.currentRoom.value?.isLocked == true
+        }
+        assertEquals("Welcome all", room.viewModel.currentRoom.value?.notice)
+    }
+
+    @Test
+    fun hostAcceptsAMicRequestThenKicksTheUserFromTheProfileSheet() {
+        val room = openRoom(StubServer.HOST_PHONE)
+        StubServer.signIn(StubServer.GUEST_PHONE)
+        runBlocking { StubServer.api().requestMicPermission(hashMapOf("roomId" to "5001", "seatIndex" to 2)) }
+        StubServer.signIn(StubServer.HOST_PHONE)
+        room.binding.btnRoomSettings.performClick()
+        val panel = room.sheet<RoomSettingsBottomSheet>("RoomSettings").binding.viewHostPanel
+        panel.rvMicRequests.await("the mic request")
+        panel.rvMicRequests.getChildAt(0).findViewById<View>(R.id.btnAcceptRequest).performClick()
+        StubServer.await("the guest on seat 3") { room.viewModel.micSeats.value[2].user?.id == "1002" }
+
+        room.binding.rvMicGrid.await("the seats", 3)
+        room.binding.rvMicGrid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val profile = room.sheet<UserProfileBottomSheet>("ProfileSheet")
+        StubServer.await("the profile") { profile.binding.tvUserNameSheet.text.toString() == "Guest Demo" }
+        profile.binding.btnFollowInSheet.performClick()
+        StubServer.await("the follow") { ShadowToast.getTextOfLatestToast() == "تمت المتابعة بنجاح ✅" }
+
+        profile.binding.ivMoreOptions.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(2))
+        StubServer.await("the seat freed") { room.viewModel.micSeats.value[2].user == null }
+    }
+
+    @Test
+    fun hostBansFromTheProfileMenuAndUnbansFromTheBannedList() {
+        val room = openRoom(StubServer.HOST_PHONE)
+        val banned = { runBlocking { StubServer.api().getRoomBannedUsers("5001") }.body()!!.data!!.map { it.id } }
+        UserProfileBottomSheet.newInstance(User(id = "1002", name = "Guest Demo")).show(room.supportFragmentManager, "ProfileSheet")
+        val profile = room.sheet<UserProfileBottomSheet>("ProfileSheet")
+        profile.binding.ivMoreOptions.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(3))
+        StubServer.await("the ban") { banned() == listOf("1002") }
+
+        room.binding.btnRoomSettings.performClick()
+        val sheet = room.sheet<RoomSettingsBottomSheet>("RoomSettings").binding
+        sheet.viewSettingsList.rowBanned.performClick()
+        sheet.viewUsersList.rvAdminsList.await("the banned list")
+        sheet.viewUsersList.rvAdminsList.getChildAt(0).findViewById<View>(R.id.btnManageAdmin).performClick()
+        StubServer.await("the unban") { banned().isEmpty() }
+    }
+
+    @Test
+    fun giftSentToTheHostLowersTheBalanceAndShowsInTheGiftLog() {
+        val room = openRoom()
+        room.openGiftPanelWithTarget(User(id = "1001", name = "Host Demo"))
+        val sheet = room.sheet<GiftBottomSheet>("GiftBottomSheet")
+        StubServer.await("the balance") { sheet.binding.tvMyCoins.text.toString() == "1,000" }
+        val page = (sheet.binding.vpGiftsPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView as RecyclerView
+        page.await("the gifts")
+        assertEquals("1001", sheet.selectedTargetUser?.id)
+        later()
+        page.getChildAt(0).performClick()
+        page.getChildAt(0).findViewById<View>(R.id.btnSendInsideGift).performClick()
+        StubServer.await("the new balance") { room.viewModel.userCoins.value in 1 until 1000 && room.supportFragmentManager.findFragmentByTag("GiftBottomSheet") == null }
+        room.binding.tabGiftsOnly.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val logs = room.supportFragmentManager.fragments.filterIsInstance<GiftLuckLogsFragment>().single()
+        StubServer.await("the gift in the log") { (logs.binding.rvGifts.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun giftTooExpensiveLeadsToTheWallet() {
+        val room = openRoom(StubServer.AGENT_PHONE)
+        room.openGiftPanelWithTarget(User(id = "1001", name = "Host Demo"))
+        val sheet = room.sheet<GiftBottomSheet>("GiftBottomSheet")
+        StubServer.await("the balance") { sheet.binding.tvMyCoins.text.toString() == "200" }
+        val page = (sheet.binding.vpGiftsPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView as RecyclerView
+        page.await("the premium gifts")
+        later()
+        page.getChildAt(0).run { performClick(); findViewById<View>(R.id.btnSendInsideGift).performClick() }
+        assertTrue(room.sheet<RechargeBottomSheet>("RechargeBottomSheet").isAdded)
+        assertEquals(200, room.viewModel.userCoins.value)
+    }
+
+    @Test
+    fun emojiSheetSendsAnEmojiThatPlaysInTheRoom() {
+        val room = openRoom()
+        val played = mutableListOf<Any?>()
+        room.binding.emojiContainer.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View?) { played += child?.tag }
+            override fun onChildViewRemoved(parent: View?, child: View?) {}
+        })
+        room.binding.btnEmoji.performClick()
+        val sheet = room.sheet<EmojiBottomSheet>("EmojiBottomSheet")
+        sheet.binding.rvEmojis.await("the emojis")
+        sheet.binding.rvEmojis.getChildAt(0).performClick()
+        StubServer.await("the emoji animation") { played == listOf("1002") }
+    }
+
+    @Test
+    fun audienceListOpensAUsersProfile() {
+        val room = openRoom()
+        room.binding.cvAudienceCount.performClick()
+        val sheet = room.sheet<AudienceListBottomSheet>("AudienceList")
+        sheet.binding.rvAudienceList.await("the audience")
+        sheet.binding.rvAudienceList.getChildAt(0).performClick()
+        assertTrue(room.sheet<DialogFragment>("ProfileSheet").isAdded)
+    }
+
+    @Test
+    fun chatInputSendsTextToTheChat() {
+        val room = openRoom()
+        room.binding.tvOpenChatInput.performClick()
+        val sheet = room.sheet<ChatInputBottomSheet>("ChatInputBottomSheet")
+        sheet.binding.etChatMessage.setText("   ")
+        assertFalse(sheet.binding.btnSendMessage.isEnabled)
+        sheet.binding.etChatMessage.setText("hello room")
+        sheet.binding.btnSendMessage.performClick()
+        val chat = room.supportFragmentManager.fragments.filterIsInstance<ChatMessagesFragment>().single()
+        StubServer.await("the message in the chat") { (chat.binding.rvMessages.adapter as ChatAdapter).currentList.any { it.text == "hello room" } }
+    }
+}
