@@ -88,6 +88,14 @@ test.post('/identity', (req, res) => {
   sockets.toUser(u.id, 'SOVEREIGN_IDENTITY_UPDATED', { message: message || 'Your account was updated', newRole: u.role, permissions: u.permissions });
   res.json(S.publicUser(u, u));
 });
+// Fills a room's audience with count new users, as if they had joined it (for paging the audience list).
+test.post('/crowd', (req, res) => {
+  const r = S.db.rooms.get(String((req.body || {}).roomId));
+  if (!r) return res.status(404).json({ message: 'No such room' });
+  for (let i = 0; i < Number(req.body.count || 0); i++) r.online.set(S.makeUser({}).id, 1);
+  res.json({ online: r.online.size });
+});
+test.get('/reports', (_req, res) => res.json(S.db.reports));
 test.post('/reset', (_req, res) => { sockets.reset(); S.reset(); res.json({ reset: true }); });
 app.use('/__test__', test);
 

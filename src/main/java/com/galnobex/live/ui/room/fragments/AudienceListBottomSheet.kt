@@ -16,6 +16,7 @@ class AudienceListBottomSheet : Hilt_AudienceListBottomSheet(SheetAudienceListBi
 
     private val viewModel: RoomViewModel by activityViewModels()
     private var audienceAdapter: AudienceAdapter? = null
+    private var page = 1
 
     override fun onCreateDialog(savedInstanceState: android.os.Bundle?): android.app.Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
@@ -65,6 +66,13 @@ class AudienceListBottomSheet : Hilt_AudienceListBottomSheet(SheetAudienceListBi
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@AudienceListBottomSheet.audienceAdapter
             setHasFixedSize(true)
+            // The list is paged (30 a page): reaching the last row of a full page fetches the next one.
+            addOnScrollListener(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+                override fun onScrolled(rv: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
+                    val count = audienceAdapter?.itemCount ?: 0
+                    if (count >= page * 30 && (rv.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() >= count - 1) viewModel.fetchAudienceList(++page)
+                }
+            })
         }
     }
 

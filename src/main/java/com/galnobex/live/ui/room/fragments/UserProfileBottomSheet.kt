@@ -137,6 +137,13 @@ class UserProfileBottomSheet :
             // first.
             targetUser.id?.let { id -> viewModel.fetchUserProfile(id) }
 
+            // Nothing else loads the admin list on entering a room, so a room admin would never
+            // see the moderation controls: load it, and redraw the role-dependent parts once it arrives.
+            viewModel.fetchRoomAdmins()
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.roomAdmins.collect { setupBadges(targetUser); setupAdminControls(targetUser); setupSmartActions(targetUser) }
+            }
+
 
             binding.btnSendGiftFromProfile.setOnClickListener { view ->
 

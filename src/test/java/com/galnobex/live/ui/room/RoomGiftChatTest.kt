@@ -1,0 +1,124 @@
+package com.galnobex.live.ui.room
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.galnobex.live.StubServer
+import com.galnobex.live.data.models.User
+import com.galnobex.live.ui.room.adapters.ChatAdapter
+import com.galnobex.live.ui.room.adapters.GiftAdapter
+import com.galnobex.live.ui.room.fragments.AudienceListBottomSheet
+import com.galnobex.live.ui.room.fragments.ChatInputBottomSheet
+import com.galnobex.live.ui.room.fragments.ChatMessagesFragment
+import com.galnobex.live.ui.room.fragments.GiftBottomSheet
+import com.galnobex.live.ui.room.fragments.UserProfileBottomSheet
+import com.galnobex.live.utils.SocketManager
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Gift pinning and sort, the chat input's gallery image and mention, and the audience list's paging, in the host's room 5001. */
+@RunWith(RobolectricTestRunner::class)
+class RoomGiftChatTest {
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    @Before fun setUp() { StubServer.reset() }
+    @After fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        SocketManager.disconnect()
+    }
+
+    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun openRoom(): Room_ActiveVoiceActivity {
+        StubServer.signIn(StubServer.GUEST_PHONE)
+        val intent = Intent(RuntimeEnvironment.getApplication(), Room_ActiveVoiceActivity::class.java).putExtra("ROOM_ID", "5001")
+        val activity = Robolectric.buildActivity(Room_ActiveVoiceActivity::class.java, intent).setup().also { opened += it }.get()
+        StubServer.await("the room") { activity.viewModel.currentRoom.value != null && activity.viewModel.micSeats.value.isNotEmpty() }
+        return activity
+    }
+
+    private inline fun <reified T : DialogFragment> Activity.sheet(tag: String): T {
+        shadowOf(Looper.getMainLooper()).idle()
+        return (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as T
+    }
+
+    private fun RecyclerView.await(what: String, count: Int = 1) = StubServer.await(what) {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1800); (adapter?.itemCount ?: 0) >= count && childCount > 0
+    }
+
+    private fun Room_ActiveVoiceActivity.chat() =
+        (supportFragmentManager.fragments.filterIsInstance<ChatMessagesFragment>().single().binding.rvMessages.adapter as ChatAdapter)
+
+    @Test
+    fun giftsSortByPriceAndPinAndUnpinInEditMode() {
+        val room = openRoom()
+        room.openGiftPanelWithTarget(User(id = "1001", name = "Host Demo"))
+        val sheet = room.sheet<GiftBottomSheet>("GiftBottomSheet")
+        val page = (sheet.binding.vpGiftsPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView as RecyclerView
+        page.await("the lucky gifts", 2)
+        val names = { (page.adapter as GiftAdapter).currentList.map { it.name } }
+        assertEquals(listOf("Lucky Clover", "Rose"), names())
+        sheet.binding.sortLayout.performClick()
+        StubServer.await("the cheapest first") { names() == listOf("Rose", "Lucky Clover") }
+
+        sheet.binding.tvEditGifts.performClick()
+        page.await("the rebound gifts", 2)
+        page.getChildAt(0).performClick()
+        StubServer.await("Rose pinned") { sheet.pinnedAdapter.currentList.first().name == "Rose" }
+        sheet.binding.rvPinnedGifts.await("the pinned row", 4)
+        sheet.binding.rvPinnedGifts.getChildAt(0).performClick()
+        StubServer.await("Rose unpinned") { sheet.pinnedAdapter.currentList.all { it.id == -1 } && room.viewModel.pinnedGifts.value.isEmpty() }
+    }
+
+    @Test
+    fun chatInputSendsAGalleryImage() {
+        val room = openRoom()
+        StubServer.await("the socket") { SocketManager.isConnected() }
+        room.binding.tvOpenChatInput.performClick()
+        room.sheet<ChatInputBottomSheet>("ChatInputBottomSheet").binding.btnAttachImage.performClick()
+        val uri = Uri.parse("content://com.example.gallery/chat/9")
+        val png = android.util.Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0)
+        shadowOf(room.contentResolver).registerInputStreamSupplier(uri) { png.inputStream() }
+        shadowOf(room).receiveResult(shadowOf(room).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        StubServer.await("the image in the chat") { room.chat().currentList.any { it.type == "image" && it.text.contains("/") } }
+    }
+
+    @Test
+    fun profileMentionOpensTheChatInputWithTheName() {
+        val room = openRoom()
+        UserProfileBottomSheet.newInstance(User(id = "1001", name = "Host Demo")).show(room.supportFragmentManager, "ProfileSheet")
+        room.sheet<UserProfileBottomSheet>("ProfileSheet").binding.btnTagUser.performClick()
+        StubServer.await("the chat input") { room.supportFragmentManager.findFragmentByTag("ChatInputBottomSheet") != null }
+        val input = room.sheet<ChatInputBottomSheet>("ChatInputBottomSheet").binding
+        assertEquals("@Host Demo ", input.etChatMessage.text.toString())
+        input.etChatMessage.append("hi")
+        input.btnSendMessage.performClick()
+        StubServer.await("the mention in the chat") { room.chat().currentList.any { it.text == "@Host Demo hi" } }
+    }
+
+    @Test
+    fun audienceListLoadsTheSecondPageAtTheEnd() {
+        StubServer.hook("crowd", """{"roomId":"5001","count":40}""")
+        val room = openRoom()
+        room.binding.cvAudienceCount.performClick()
+        val list = room.sheet<AudienceListBottomSheet>("AudienceList").binding.rvAudienceList
+        list.await("the first page", 30)
+        assertEquals(30, list.adapter!!.itemCount)
+        list.scrollToPosition(29)
+        list.await("the second page", 41)
+    }
+}
