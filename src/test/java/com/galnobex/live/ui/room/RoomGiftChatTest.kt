@@ -31,35 +31,7 @@ import org.robolectric.android.controller.ActivityController
 
 /** Gift pinning and sort, the chat input's gallery image and mention, and the audience list's paging, in the host's room 5001. */
 @RunWith(RobolectricTestRunner::class)
-class RoomGiftChatTest {
-    private val opened = mutableListOf<ActivityController<out Activity>>()
-
-    @Before fun setUp() { StubServer.reset() }
-    @After fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        SocketManager.disconnect()
-    }
-
-    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    private fun openRoom(): Room_ActiveVoiceActivity {
-        StubServer.signIn(StubServer.GUEST_PHONE)
-        val intent = Intent(RuntimeEnvironment.getApplication(), Room_ActiveVoiceActivity::class.java).putExtra("ROOM_ID", "5001")
-        val activity = Robolectric.buildActivity(Room_ActiveVoiceActivity::class.java, intent).setup().also { opened += it }.get()
-        StubServer.await("the room") { activity.viewModel.currentRoom.value != null && activity.viewModel.micSeats.value.isNotEmpty() }
-        return activity
-    }
-
-    private inline fun <reified T : DialogFragment> Activity.sheet(tag: String): T {
-        shadowOf(Looper.getMainLooper()).idle()
-        return (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as T
-    }
-
-    private fun RecyclerView.await(what: String, count: Int = 1) = StubServer.await(what) {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1800); (adapter?.itemCount ?: 0) >= count && childCount > 0
-    }
-
+class RoomGiftChatTest : RoomTestBase() {
     private fun Room_ActiveVoiceActivity.chat() =
         (supportFragmentManager.fragments.filterIsInstance<ChatMessagesFragment>().single().binding.rvMessages.adapter as ChatAdapter)
 

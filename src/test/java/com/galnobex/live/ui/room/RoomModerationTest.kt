@@ -36,31 +36,8 @@ import org.robolectric.shadows.ShadowToast
 
 /** Room settings and the profile sheet's moderation menu against the stub server: host 1001 (owner of room 5001), guest 1002. */
 @RunWith(RobolectricTestRunner::class)
-class RoomModerationTest {
-    private val opened = mutableListOf<ActivityController<out Activity>>()
-
-    @Before fun setUp() { StubServer.reset() }
-    @After fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        SocketManager.disconnect()
-    }
-
-    /** Lets the 600 ms guard of a safe click pass. */
-    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    private fun openRoom(phone: String = StubServer.HOST_PHONE): Room_ActiveVoiceActivity {
-        StubServer.signIn(phone)
-        val intent = Intent(RuntimeEnvironment.getApplication(), Room_ActiveVoiceActivity::class.java).putExtra("ROOM_ID", "5001")
-        val activity = Robolectric.buildActivity(Room_ActiveVoiceActivity::class.java, intent).setup().also { opened += it }.get()
-        StubServer.await("the room") { activity.viewModel.currentRoom.value != null && activity.viewModel.micSeats.value.isNotEmpty() }
-        return activity
-    }
-
-    private inline fun <reified T : DialogFragment> FragmentActivity.sheet(tag: String): T {
-        shadowOf(Looper.getMainLooper()).idle()
-        return supportFragmentManager.findFragmentByTag(tag) as T
-    }
-
+class RoomModerationTest : RoomTestBase() {
+    override val defaultPhone = StubServer.HOST_PHONE
     private fun Room_ActiveVoiceActivity.settings() = run { binding.btnRoomSettings.performClick(); sheet<RoomSettingsBottomSheet>("RoomSettings").binding }
 
     private fun Room_ActiveVoiceActivity.profile(id: String, name: String): UserProfileBottomSheet {
@@ -75,11 +52,6 @@ class RoomModerationTest {
         val item = menu.menu.findItem(itemId)
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
         return item.title.toString()
-    }
-
-    private fun RecyclerView.await(what: String, count: Int = 1) = StubServer.await(what) {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1800); (adapter?.itemCount ?: 0) >= count && childCount > 0
     }
 
     private fun serverRoom() = runBlocking { StubServer.api().getRoomDetails("5001") }.body()!!.data!!

@@ -44,36 +44,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** The room screen's sheets against the stub server: the guest (1002) or the host (1001) in the host's room 5001. */
 @RunWith(RobolectricTestRunner::class)
-class RoomSheetsTest {
-    private val opened = mutableListOf<ActivityController<out Activity>>()
-
-    @Before fun setUp() { StubServer.reset() }
-    @After fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        SocketManager.disconnect()
-    }
-
-    /** Lets the 600 ms guard of a safe click pass before the same button is pressed again. */
-    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    private fun openRoom(phone: String = StubServer.GUEST_PHONE): Room_ActiveVoiceActivity {
-        StubServer.signIn(phone)
-        val intent = Intent(RuntimeEnvironment.getApplication(), Room_ActiveVoiceActivity::class.java).putExtra("ROOM_ID", "5001")
-        val activity = Robolectric.buildActivity(Room_ActiveVoiceActivity::class.java, intent).setup().also { opened += it }.get()
-        StubServer.await("the room") { activity.viewModel.currentRoom.value != null && activity.viewModel.micSeats.value.isNotEmpty() }
-        return activity
-    }
-
-    private inline fun <reified T : DialogFragment> Activity.sheet(tag: String): T {
-        shadowOf(Looper.getMainLooper()).idle()
-        return (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as T
-    }
-
-    private fun RecyclerView.await(what: String, count: Int = 1) = StubServer.await(what) {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1800); (adapter?.itemCount ?: 0) >= count && childCount > 0
-    }
-
+class RoomSheetsTest : RoomTestBase() {
     /** A picked gallery image: a content URI whose stream is a one-pixel PNG. */
     private fun image(activity: Activity): Uri = Uri.parse("content://com.example.gallery/cover/7").also { uri ->
         val png = android.util.Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0)
