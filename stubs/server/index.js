@@ -44,6 +44,8 @@ app.get('/uploads/:name', (req, res) => {
   res.type(f.mimeType).send(f.buffer);
 });
 app.get('/assets/SolaGifts.pack', (_req, res) => res.type('application/octet-stream').send(S.GIFT_PACK));
+// The login landing's background video: a placeholder clip of one solid colour.
+app.get('/assets/videos/moduleaccount_video_login.mp4', (_req, res) => res.sendFile('assets/moduleaccount_video_login.mp4', { root: __dirname }));
 app.get('/assets/:kind/:file', (req, res) => {
   const m = /^([\w-]+)\.png$/.exec(req.params.file);
   if (!m || !['flags', 'gifts', 'emojis', 'backgrounds', 'avatars'].includes(req.params.kind)) return res.sendStatus(404);
@@ -55,13 +57,6 @@ const test = express.Router();
 test.get('/last-otp', (req, res) => {
   const o = S.db.otps.get(S.digits(req.query.phone));
   o ? res.json({ phone: req.query.phone, otp: o.code }) : res.status(404).json({ message: 'No OTP for this phone' });
-});
-// Records a paid store purchase, as the store would; wallet/verify-google-play only credits these.
-test.post('/play-purchases', (req, res) => {
-  const { purchaseToken, productId, orderId } = req.body || {};
-  if (!purchaseToken || !S.PACKAGES.some((p) => p.id === productId)) return res.status(400).json({ message: 'purchaseToken and a known productId are needed' });
-  S.db.purchases.set(purchaseToken, { productId, orderId: orderId || `GPA.${Date.now()}`, consumed: false });
-  res.json({ purchaseToken, productId });
 });
 // Records a Google ID token as issued for an account; auth/login with provider google accepts only these.
 test.post('/google-tokens', (req, res) => {

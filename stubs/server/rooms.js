@@ -152,8 +152,8 @@ module.exports = (api, need, io) => {
     r.micRequests.delete(t.id); r.invites.delete(t.id);
     if (type === 'ban') { r.banned.set(t.id, Date.now()); r.passed.delete(t.id); r.admins.delete(t.id); }
     const ev = { roomId: r.id, targetUserId: t.id, type, forceAgoraLeave: true };
-    io.toRoom(r.id, 'room_user_kicked', ev);
     io.removeFromRoom(r, t.id);
+    io.toRoom(r.id, 'room_user_kicked', ev);
     io.toUser(t.id, 'room_user_kicked', ev);
     ok(res, null, type === 'ban' ? 'User banned from the room' : 'User removed from the room');
   };

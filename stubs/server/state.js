@@ -156,7 +156,7 @@ function reset() {
   nextUser = 1001; nextRoom = 5001; nextMsg = 1;
   Object.assign(db, {
     users: new Map(), rooms: new Map(), access: new Map(), refresh: new Map(), otps: new Map(),
-    files: new Map(), reports: [], purchases: new Map(), googleTokens: new Map(), giftTx: new Set(),
+    files: new Map(), reports: [], googleTokens: new Map(), giftTx: new Set(),
   });
   const pw = hashPassword('secret12');
   const host = makeUser({ name: 'Host Demo', phone: '+201000000001', passwordHash: pw, gold: 5000, gems: 2000, country: 'EG', bio: 'Hosting every night' });

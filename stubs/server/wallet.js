@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: balances, gifts, coin packages, store-purchase check,
+// Stand-in for the app's backend server: balances, gifts, coin packages,
 // gems exchange, agency recharge and hosts, reports.
 'use strict';
 const multer = require('multer');
@@ -72,19 +72,6 @@ module.exports = (api, need, io) => {
     u.gems -= n; u.gold += n * S.EXCHANGE_RATE;
     pushBalance(u);
     ok(res, { receivedGold: n * S.EXCHANGE_RATE, deductedGems: n, currentBalance: balance(u) }, 'Exchange done');
-  });
-
-  // Coins are credited only for a purchase the store recorded as paid, once.
-  api.post('/wallet/verify-google-play', need, (req, res) => {
-    const { productId, purchaseToken } = req.body || {};
-    const p = purchaseToken && db.purchases.get(purchaseToken);
-    if (!p) return fail(res, 402, 'Purchase not verified by the store');
-    if (p.productId !== productId) return fail(res, 400, 'The purchase is for another product');
-    if (p.consumed) return fail(res, 409, 'This purchase was already used');
-    const pkg = S.PACKAGES.find((x) => x.id === productId);
-    p.consumed = true; req.user.gold += pkg.coins;
-    pushBalance(req.user);
-    ok(res, { addedCoins: pkg.coins, newGoldBalance: req.user.gold, orderId: p.orderId }, 'Purchase verified');
   });
 
   const agent = (perm) => (req, res, next) => (req.user.permissions[perm] && (perm !== 'isRechargeAgent' || req.user.agency)

@@ -97,7 +97,10 @@ data class RoomModel(
     val mutedUsers: List<String>? = emptyList(),
 
     @SerializedName("admins")
-    val admins: List<String>? = emptyList()
+    val admins: List<String>? = emptyList(),
+
+    @SerializedName("liveStream")
+    val liveStream: Any? = null
 
 ) : Serializable {
 

@@ -67,10 +67,4 @@ class WalletRepository @Inject constructor(val apiService: ApiService) {
             // amount is passed on as given, with no range check here.
             apiService.exchangeGemsForCoins(ExchangeRequest(amount))
         }
-
-    // 💳 التحقق من شراء Google Play لدى السيرفر
-    suspend fun verifyGooglePlayPurchase(productId: String, purchaseToken: String) =
-        safeApiCall {
-            apiService.verifyGooglePlayPurchase(mapOf("productId" to productId, "purchaseToken" to purchaseToken))
-        }
 }

@@ -5,8 +5,6 @@ import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.galnobex.live.data.api.Resource
-import com.galnobex.live.data.models.CoinPackage
 import com.galnobex.live.databinding.ActivityCoinRechargeBinding
 import com.galnobex.live.ui.wallet.adapters.CoinPackageAdapter
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,7 +16,6 @@ class RechargeBottomSheet : Hilt_RechargeBottomSheet<ActivityCoinRechargeBinding
 
     val walletViewModel: WalletViewModel by viewModels()
     lateinit var packageAdapter: CoinPackageAdapter
-    private var selectedPackage: CoinPackage? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -34,16 +31,12 @@ class RechargeBottomSheet : Hilt_RechargeBottomSheet<ActivityCoinRechargeBinding
         }
 
         binding.btnProcessRecharge.setOnClickListener {
-            (selectedPackage ?: walletViewModel.coinPackages.value.firstOrNull())?.let {
-                walletViewModel.buyPackage(it)
-            }
         }
     }
 
     private fun setupRecyclerView() {
         // Starts empty; the coinPackages collector fills it.
         packageAdapter = CoinPackageAdapter(emptyList()) {
-            selectedPackage = it
         }
         binding.rvRechargePackages.apply {
             adapter = packageAdapter
@@ -62,16 +55,6 @@ class RechargeBottomSheet : Hilt_RechargeBottomSheet<ActivityCoinRechargeBinding
         viewLifecycleOwner.lifecycleScope.launch {
             walletViewModel.coinBalance.collectLatest { balance ->
                 binding.tvCurrentCoinBalance.text = balance.toString()
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            walletViewModel.purchaseState.collectLatest { resource ->
-                when (resource) {
-                    is Resource.Success -> showToast("تمت إضافة ${resource.data?.addedCoins} كوينز ✅")
-                    is Resource.Error -> showToast(resource.message)
-                    else -> {}
-                }
             }
         }
     }

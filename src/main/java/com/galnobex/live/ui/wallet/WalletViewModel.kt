@@ -2,11 +2,9 @@ package com.galnobex.live.ui.wallet
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.android.billingclient.GooglePlayBilling
 import com.galnobex.live.data.api.Resource
 import com.galnobex.live.data.models.CoinPackage
 import com.galnobex.live.data.models.ExchangeResponse
-import com.galnobex.live.data.models.VerifyPurchaseResponse
 import com.galnobex.live.data.repository.AgencyRepository
 import com.galnobex.live.data.repository.WalletRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -42,10 +40,6 @@ class WalletViewModel @Inject constructor(
     // --- State Flows: Gems Exchange ---
     private val _exchangeState = MutableStateFlow<Resource<ExchangeResponse>>(Resource.Idle)
     val exchangeState: StateFlow<Resource<ExchangeResponse>> = _exchangeState.asStateFlow()
-
-    // --- State Flows: Google Play purchase ---
-    private val _purchaseState = MutableStateFlow<Resource<VerifyPurchaseResponse>>(Resource.Idle)
-    val purchaseState: StateFlow<Resource<VerifyPurchaseResponse>> = _purchaseState.asStateFlow()
 
     // --- State Flows: Recharge & Agency ---
     private val _coinPackages = MutableStateFlow<List<CoinPackage>>(emptyList())
@@ -119,24 +113,6 @@ class WalletViewModel @Inject constructor(
             // Success and failure results are both published exactly as the repository returned
             // them.
             _exchangeState.value = result
-        }
-    }
-
-    // --- Coin Purchase Feature ---
-    fun buyPackage(coinPackage: CoinPackage) {
-        // Coins are only credited by the server once it has verified the store's purchase token.
-        val purchaseToken = GooglePlayBilling.purchase(coinPackage.id)
-        if (purchaseToken == null) {
-            _purchaseState.value = Resource.Error("لم تتم عملية الدفع")
-            return
-        }
-        viewModelScope.launch {
-            _purchaseState.value = Resource.Loading
-            val result = walletRepository.verifyGooglePlayPurchase(coinPackage.id, purchaseToken)
-            if (result is Resource.Success) {
-                fetchWalletBalances()
-            }
-            _purchaseState.value = result
         }
     }
 }

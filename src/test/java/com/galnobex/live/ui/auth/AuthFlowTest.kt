@@ -3,9 +3,12 @@ package com.galnobex.live.ui.auth
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.SurfaceTexture
 import android.location.Location
 import android.location.LocationManager
+import android.media.MediaPlayer
 import android.os.Looper.getMainLooper
+import android.view.TextureView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -27,6 +30,7 @@ import com.galnobex.live.ui.auth.fragments.AuthFragmentPhoneOtp
 import com.galnobex.live.ui.main.MainActivity
 import com.galnobex.live.utils.SessionManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -42,7 +46,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 
 /**
  * The auth jobs run from the real screens of the running app against the stub server (stubs/server, see StubServer).
@@ -165,6 +171,20 @@ class AuthFlowTest {
         val list = sheet("AuthCountrySheet").requireView().findViewById<RecyclerView>(R.id.rvCountries)
         await("the countries") { list.adapter?.itemCount == 5 }
         pickCountry("emirates", "+971")
+    }
+
+    @Test
+    fun landingVideoIsDownloadedCachedAndHandedToThePlayer() {
+        val cached = File(app.cacheDir, "auth_background_resource.bin")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached.absolutePath), ShadowMediaPlayer.MediaInfo(2000, 0))
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        openAuth()
+        await("the cached video") { cached.length() >= 100_000 }
+        view<TextureView>(R.id.videoTextureView).surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1080, 1920)
+        shadowOf(getMainLooper()).idle()
+        assertEquals(DataSource.toDataSource(cached.absolutePath), shadowOf(players.single()).dataSource)
+        assertTrue(players.single().isPlaying)
     }
 
     @Test

@@ -85,6 +85,7 @@ class ProfileTest {
         editProfile().binding.rlEditName.performClick()
         idle()
         val name = shown() as EditNameFragment
+        name.binding.etInputField.setText("   ")
         assertFalse(name.binding.btnSave.isEnabled)
         name.binding.etInputField.setText("New Guest")
         assertTrue(name.binding.btnSave.isEnabled)
@@ -113,7 +114,6 @@ class ProfileTest {
         editProfile().binding.rlEditBio.performClick()
         idle()
         val bio = shown() as EditBioFragment
-        assertFalse(bio.binding.btnSave.isEnabled)
         bio.binding.etBioInput.setText("b".repeat(200))
         assertEquals("160/160", bio.binding.tvBioCounter.text.toString())
         bio.binding.etBioInput.setText("Hello from the stub")

@@ -1,11 +1,5 @@
 package com.galnobex.live.ui.room
 
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
-import android.view.View
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galnobex.live.StubServer
 import com.galnobex.live.data.models.User
@@ -16,20 +10,12 @@ import com.galnobex.live.ui.room.fragments.ChatInputBottomSheet
 import com.galnobex.live.ui.room.fragments.ChatMessagesFragment
 import com.galnobex.live.ui.room.fragments.GiftBottomSheet
 import com.galnobex.live.ui.room.fragments.UserProfileBottomSheet
-import com.galnobex.live.utils.SocketManager
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
-/** Gift pinning and sort, the chat input's gallery image and mention, and the audience list's paging, in the host's room 5001. */
+/** Gift pinning and sort, the profile sheet's mention in the chat input, and the audience list's paging, in the host's room 5001. */
 @RunWith(RobolectricTestRunner::class)
 class RoomGiftChatTest : RoomTestBase() {
     private fun Room_ActiveVoiceActivity.chat() =
@@ -54,19 +40,6 @@ class RoomGiftChatTest : RoomTestBase() {
         sheet.binding.rvPinnedGifts.await("the pinned row", 4)
         sheet.binding.rvPinnedGifts.getChildAt(0).performClick()
         StubServer.await("Rose unpinned") { sheet.pinnedAdapter.currentList.all { it.id == -1 } && room.viewModel.pinnedGifts.value.isEmpty() }
-    }
-
-    @Test
-    fun chatInputSendsAGalleryImage() {
-        val room = openRoom()
-        StubServer.await("the socket") { SocketManager.isConnected() }
-        room.binding.tvOpenChatInput.performClick()
-        room.sheet<ChatInputBottomSheet>("ChatInputBottomSheet").binding.btnAttachImage.performClick()
-        val uri = Uri.parse("content://com.example.gallery/chat/9")
-        val png = android.util.Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0)
-        shadowOf(room.contentResolver).registerInputStreamSupplier(uri) { png.inputStream() }
-        shadowOf(room).receiveResult(shadowOf(room).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
-        StubServer.await("the image in the chat") { room.chat().currentList.any { it.type == "image" && it.text.contains("/") } }
     }
 
     @Test

@@ -31,6 +31,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -218,6 +219,8 @@ class RoomScreenTest {
         val a = enter()
         a.binding.tvOpenChatInput.performClick()
         StubServer.await("the chat input") { a.supportFragmentManager.findFragmentByTag("ChatInputBottomSheet")?.view != null }
+        a.sheet("ChatInputBottomSheet").findViewById<EditText>(R.id.etChatMessage).setText("   ")
+        assertFalse(a.sheet("ChatInputBottomSheet").findViewById<View>(R.id.btnSendMessage).isEnabled)
         a.sheet("ChatInputBottomSheet").findViewById<EditText>(R.id.etChatMessage).setText("hello room")
         a.sheet("ChatInputBottomSheet").findViewById<View>(R.id.btnSendMessage).performClick()
         StubServer.await("my message") { a.chatRows().any { "hello room" in it.texts() } }

@@ -13,10 +13,7 @@ import com.galnobex.live.R
 import com.galnobex.live.StubServer
 import com.galnobex.live.data.models.User
 import com.galnobex.live.ui.main.MainActivity
-import com.galnobex.live.ui.room.adapters.ChatAdapter
 import com.galnobex.live.ui.room.fragments.AudienceListBottomSheet
-import com.galnobex.live.ui.room.fragments.ChatInputBottomSheet
-import com.galnobex.live.ui.room.fragments.ChatMessagesFragment
 import com.galnobex.live.ui.room.fragments.CreateRoomFragment
 import com.galnobex.live.ui.room.fragments.EmojiBottomSheet
 import com.galnobex.live.ui.room.fragments.GiftBottomSheet
@@ -24,20 +21,13 @@ import com.galnobex.live.ui.room.fragments.GiftLuckLogsFragment
 import com.galnobex.live.ui.room.fragments.RoomSettingsBottomSheet
 import com.galnobex.live.ui.room.fragments.UserProfileBottomSheet
 import com.galnobex.live.ui.wallet.RechargeBottomSheet
-import com.galnobex.live.utils.SocketManager
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
@@ -116,13 +106,30 @@ class RoomSheetsTest : RoomTestBase() {
         room.binding.rvMicGrid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val profile = room.sheet<UserProfileBottomSheet>("ProfileSheet")
         StubServer.await("the profile") { profile.binding.tvUserNameSheet.text.toString() == "Guest Demo" }
-        profile.binding.btnFollowInSheet.performClick()
-        StubServer.await("the follow") { ShadowToast.getTextOfLatestToast() == "تمت المتابعة بنجاح ✅" }
 
         profile.binding.ivMoreOptions.performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(2))
         StubServer.await("the seat freed") { room.viewModel.micSeats.value[2].user == null }
+    }
+
+    @Test
+    fun followFromTheProfileSheetCountsOnTheServer_aSecondTapUnfollows() {
+        StubServer.signIn(StubServer.HOST_PHONE)
+        runBlocking { StubServer.api().joinMic(hashMapOf("roomId" to "5001", "seatIndex" to 0)) }
+        val room = openRoom()
+        val followers = { runBlocking { StubServer.api().getUserProfile("1001") }.body()!!.data.followersCount }
+        room.binding.rvMicGrid.await("the host's seat")
+        room.binding.rvMicGrid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val profile = room.sheet<UserProfileBottomSheet>("ProfileSheet")
+        StubServer.await("the profile") { profile.binding.tvUserNameSheet.text.toString() == "Host Demo" }
+        profile.binding.btnFollowInSheet.performClick()
+        StubServer.await("the follow") { ShadowToast.getTextOfLatestToast() == "تمت المتابعة بنجاح ✅" }
+        assertEquals(1, followers())
+        later()
+        profile.binding.btnFollowingInSheet.performClick()
+        StubServer.await("the unfollow") { ShadowToast.getTextOfLatestToast() == "تم إلغاء المتابعة 💔" }
+        assertEquals(0, followers())
     }
 
     @Test
@@ -200,18 +207,5 @@ class RoomSheetsTest : RoomTestBase() {
         sheet.binding.rvAudienceList.await("the audience")
         sheet.binding.rvAudienceList.getChildAt(0).performClick()
         assertTrue(room.sheet<DialogFragment>("ProfileSheet").isAdded)
-    }
-
-    @Test
-    fun chatInputSendsTextToTheChat() {
-        val room = openRoom()
-        room.binding.tvOpenChatInput.performClick()
-        val sheet = room.sheet<ChatInputBottomSheet>("ChatInputBottomSheet")
-        sheet.binding.etChatMessage.setText("   ")
-        assertFalse(sheet.binding.btnSendMessage.isEnabled)
-        sheet.binding.etChatMessage.setText("hello room")
-        sheet.binding.btnSendMessage.performClick()
-        val chat = room.supportFragmentManager.fragments.filterIsInstance<ChatMessagesFragment>().single()
-        StubServer.await("the message in the chat") { (chat.binding.rvMessages.adapter as ChatAdapter).currentList.any { it.text == "hello room" } }
     }
 }

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.GooglePlayBilling
 import com.galnobex.live.R
 import com.galnobex.live.StubServer
 import com.galnobex.live.ui.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,23 +58,18 @@ class WalletJobsTest {
     }
 
     @Test
-    fun buyingCoinsCreditsOnlyAPurchaseTheStorePaid() {
+    fun rechargeListsTheServersPackagesAndPricesTheSelectedOne_buyingChargesNothing() {
         openWallet(StubServer.HOST_PHONE)
         click(R.id.btn_recharge)
         val packages = activity.findViewById<RecyclerView>(R.id.rvRechargePackages)
         StubServer.await("packages") { packages.adapter?.itemCount == 4 && text(R.id.tvCurrentCoinBalance) == "5000" }
 
-        click(R.id.btnProcessRecharge)
-        awaitToast("لم تتم عملية الدفع")
-
-        GooglePlayBilling.setPaid("coins_500", "token-500")
-        StubServer.hook("play-purchases", """{"purchaseToken":"token-500","productId":"coins_500"}""")
         packages.getChildAt(1).performClick()
         idle()
         assertEquals("شراء بـ \$4.99", text(R.id.btnProcessRecharge))
         click(R.id.btnProcessRecharge)
-        awaitToast("تمت إضافة 500 كوينز ✅")
-        awaitText(R.id.tvCurrentCoinBalance, "5500")
+        assertEquals("جاري معالجة الدفع عبر Google Play... 💳", ShadowToast.getTextOfLatestToast())
+        assertEquals(5000.0, runBlocking { StubServer.api().getMyBalance() }.body()!!.data.gold, 0.0)
     }
 
     @Test

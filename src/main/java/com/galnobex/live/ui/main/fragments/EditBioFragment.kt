@@ -102,7 +102,9 @@ class EditBioFragment : Hilt_EditBioFragment<FragmentEditBioBinding>(FragmentEdi
                         handleError(resource.message)
                         setSaveButtonEnabled(true)
                     }
-                    is Resource.Idle -> {}
+                    is Resource.Idle -> {
+                        setSaveButtonEnabled(true)
+                    }
                 }
             }
         }

@@ -117,7 +117,9 @@ class EditNameFragment : Hilt_EditNameFragment<FragmentEditTextFieldBinding>(
                         // Re-enabled so the user can retry after a failure.
                         setSaveButtonEnabled(true)
                     }
-                    is Resource.Idle -> {}
+                    is Resource.Idle -> {
+                        setSaveButtonEnabled(true)
+                    }
                 }
             }
         }

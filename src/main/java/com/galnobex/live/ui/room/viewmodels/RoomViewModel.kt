@@ -941,11 +941,10 @@ class RoomViewModel @Inject constructor(
                     // 🌟 قراءة الرسالة: لو رجعت كلمة "بنجاح" أو "متابعة" بالعربي يبقى رجعت متابع (true)
                     // لو رجعت أي كلمة تانية كـ "إلغاء" يبقى عمل "إلغاء للمتابعة" (false)
                     val messageText = response.body()?.message ?: ""
-                    // "إلغاء" (cancel) marks an unfollow even though that reply also contains both
-                    // phrases; otherwise either phrase counts as followed, and any other text,
-                    // including a missing message, as unfollowed.
-                    val isFollowedNow = !messageText.contains("إلغاء") && (messageText.contains("بنجاح") ||
-                            messageText.contains("متابعة"))
+                    // Any message containing either of the two phrases counts as followed; any
+                    // other text, including a missing message, counts as unfollowed.
+                    val isFollowedNow = messageText.contains("بنجاح") ||
+                            messageText.contains("متابعة")
 
                     // The callback runs on the main thread, so callers can update views directly.
                     withContext(Dispatchers.Main) {
@@ -2204,6 +2203,12 @@ class RoomViewModel @Inject constructor(
             val currentRoom = _currentRoom.value ?: return@launch
             // Without a stored _id, nothing changes, either locally or on the server.
             val mongoId = currentRoom._id ?: return@launch
+
+            // Any theme other than TIKTOK_LIVE drops the live stream locally. This happens before
+            // the server call and stays dropped even if that call fails.
+            if (themeId != "TIKTOK_LIVE") {
+                _currentRoom.update { it?.copy(liveStream = null) }
+            }
 
             // Unknown theme ids fall back to 8 seats, the same as CLASSIC_8.
             val newMaxSeats = when (themeId) {

@@ -5,8 +5,6 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.galnobex.live.data.api.Resource
-import com.galnobex.live.data.models.CoinPackage
 import com.galnobex.live.databinding.ActivityCoinRechargeBinding
 import com.galnobex.live.ui.wallet.WalletViewModel
 import com.galnobex.live.ui.wallet.adapters.CoinPackageAdapter
@@ -21,8 +19,6 @@ class CoinRechargeFragment : Hilt_CoinRechargeFragment<ActivityCoinRechargeBindi
     
     lateinit var packageAdapter: CoinPackageAdapter
 
-    private var selectedPackage: CoinPackage? = null
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         
@@ -36,7 +32,6 @@ class CoinRechargeFragment : Hilt_CoinRechargeFragment<ActivityCoinRechargeBindi
     private fun setupRecyclerView() {
         // The list starts empty and is filled when coinPackages emits.
         packageAdapter = CoinPackageAdapter(emptyList()) { selected ->
-            selectedPackage = selected
             binding.btnProcessRecharge.text = "شراء بـ ${selected.formattedPrice}"
         }
         
@@ -51,10 +46,6 @@ class CoinRechargeFragment : Hilt_CoinRechargeFragment<ActivityCoinRechargeBindi
         binding.btnProcessRecharge.setOnClickListener {
             it.performHapticFeedback(android.view.HapticFeedbackConstants.VIRTUAL_KEY)
             showToast("جاري معالجة الدفع عبر Google Play... 💳")
-            // The adapter highlights the first package until another one is tapped.
-            (selectedPackage ?: walletViewModel.coinPackages.value.firstOrNull())?.let {
-                walletViewModel.buyPackage(it)
-            }
         }
     }
 
@@ -85,16 +76,6 @@ class CoinRechargeFragment : Hilt_CoinRechargeFragment<ActivityCoinRechargeBindi
                 binding.tvRewardCoins.text = gems.toString()
                 // Conversion ratio: 100 Gems = 1 Dollar
                 binding.tvRewardDollars.text = "( $${String.format("%.2f", gems / 100.0)} :من مكافآت البث"
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            walletViewModel.purchaseState.collectLatest { resource ->
-                when (resource) {
-                    is Resource.Success -> showToast("تمت إضافة ${resource.data?.addedCoins} كوينز ✅")
-                    is Resource.Error -> showToast(resource.message ?: "فشلت عملية الشراء")
-                    else -> {}
-                }
             }
         }
     }
