@@ -91,8 +91,7 @@ class RoomModerationTest : RoomTestBase() {
         sheet.viewSettingsList.rowMicStyles.performClick()
         assertEquals(5, sheet.viewFlipper.displayedChild)
         // Laying the sheet out draws the theme pages, which a ViewPager2 wants as large as itself.
-        sheet.root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
-        sheet.root.layout(0, 0, 1080, 1800)
+        sheet.root.layOut()
         sheet.viewRoomThemes.wheelViewPager.setCurrentItem(1, false)
         sheet.viewRoomThemes.btnApplyTheme.performClick()
         shadowOf(Looper.getMainLooper()).idle()

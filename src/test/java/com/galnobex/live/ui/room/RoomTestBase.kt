@@ -46,8 +46,13 @@ abstract class RoomTestBase {
         return (this as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as T
     }
 
-    protected fun RecyclerView.await(what: String, count: Int = 1) = StubServer.await(what) {
+    /** Measures and lays the view out on a 1080 x 1800 screen, as drawing it would. */
+    protected fun View.layOut() {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1800); (adapter?.itemCount ?: 0) >= count && childCount > 0
+        layout(0, 0, 1080, 1800)
+    }
+
+    protected fun RecyclerView.await(what: String, count: Int = 1) = StubServer.await(what) {
+        layOut(); (adapter?.itemCount ?: 0) >= count && childCount > 0
     }
 }
