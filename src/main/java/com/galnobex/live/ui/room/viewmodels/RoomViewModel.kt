@@ -2111,7 +2111,7 @@ class RoomViewModel @Inject constructor(
     /**
      * 🚩 إرسال البلاغ الكامل عبر API الصور
      */
-    fun submitUserReport(targetUserId: String, targetSolanId: String, reason: String, imageFile: File?) {
+    suspend fun submitUserReport(targetUserId: String, targetSolanId: String, reason: String, imageFile: File?) {
         // Returns with no report if there is no room, room id or logged-in user id.
         val room = _currentRoom.value ?: return
         val roomId = room._id ?: return
@@ -2119,7 +2119,8 @@ class RoomViewModel @Inject constructor(
         // Falls back to the user id when the session has no solanId.
         val reporterSolanId = sessionManager.getUser()?.solanId ?: reporterId
 
-        viewModelScope.launch(Dispatchers.IO) {
+        // Waits for the upload: the caller deletes the image file once this returns.
+        withContext(Dispatchers.IO) {
             sendUserReport(
                 reporterId = reporterId,
                 reporterSolanId = reporterSolanId,
