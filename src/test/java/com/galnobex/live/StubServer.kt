@@ -7,8 +7,11 @@ import com.galnobex.live.data.models.AuthResponse
 import com.galnobex.live.data.models.LoginRequest
 import com.galnobex.live.di.NetworkModule
 import com.galnobex.live.utils.SessionManager
+import java.io.File
 import java.time.Duration
+import java.util.WeakHashMap
 import kotlinx.coroutines.runBlocking
+import okhttp3.Cache
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -38,12 +41,16 @@ object StubServer {
 
     fun reset() = hook("reset")
 
+    /** One cache per app, in its own folder: a second cache on the app's folder deletes the app's unfinished entries. */
+    private val caches = WeakHashMap<Application, Cache>()
+
     /** An ApiService wired as the app wires it (signing interceptor, token refresh). */
     fun api(app: Application = RuntimeEnvironment.getApplication(), session: SessionManager = SessionManager(app)): ApiService {
         lateinit var api: ApiService
         val interceptor = NetworkModule.provideSovereignInterceptor(session, { api }, app)
+        val cache = synchronized(caches) { caches.getOrPut(app) { Cache(File(app.cacheDir, "test_http_cache"), 1L shl 20) } }
         api = NetworkModule.provideApiService(NetworkModule.provideRetrofit(
-            NetworkModule.provideOkHttpClient(NetworkModule.provideCache(app), NetworkModule.provideLoggingInterceptor(), interceptor)))
+            NetworkModule.provideOkHttpClient(cache, NetworkModule.provideLoggingInterceptor(), interceptor)))
         return api
     }
 

@@ -730,12 +730,12 @@ class RoomSettingsBottomSheet : Hilt_RoomSettingsBottomSheet<DialogSovereignRoom
 
         perms.btnRemoveAdminRole.setSafeOnClickListener {
             // Without a selected admin id, nothing is sent and the page stays. On removal, the
-            // sheet goes back to the list and refetches admins so the removed user drops out.
+            // sheet goes back to the list; toggleAdmin refetches the admins once the server has
+            // confirmed, so the removed user drops out.
             selectedAdmin?.id?.let { targetId ->
                 viewModel.toggleAdmin(targetId, "remove")
                 showFastToast("تم سحب الإشراف من ${selectedAdmin?.name}")
                 navigateBackward(2)
-                viewModel.fetchRoomAdmins()
             }
         }
 

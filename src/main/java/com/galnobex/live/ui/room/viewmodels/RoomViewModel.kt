@@ -1009,6 +1009,8 @@ class RoomViewModel @Inject constructor(
                 // Failed responses are not logged; only thrown exceptions are.
                 if (response.isSuccessful) {
                     Log.d(tag, "تم إرسال أمر تعديل الإشراف بنجاح")
+                    // Refetched only now: a fetch started beside the request could still list the old admins.
+                    fetchRoomAdmins()
                 }
             } catch (e: Exception) {
                 Log.e(tag, "فشل تغيير صلاحيات الإشراف: ${e.message}")
