@@ -48,7 +48,7 @@ object StubServer {
     fun api(app: Application = RuntimeEnvironment.getApplication(), session: SessionManager = SessionManager(app)): ApiService {
         lateinit var api: ApiService
         val interceptor = NetworkModule.provideSovereignInterceptor(session, { api }, app)
-        val cache = synchronized(caches) { caches.getOrPut(app) { Cache(File(app.cacheDir, "test_http_cache"), 1L shl 20) } }
+        val cache = caches.getOrPut(app) { Cache(File(app.cacheDir, "test_http_cache"), 1L shl 20) }
         api = NetworkModule.provideApiService(NetworkModule.provideRetrofit(
             NetworkModule.provideOkHttpClient(cache, NetworkModule.provideLoggingInterceptor(), interceptor)))
         return api
