@@ -108,7 +108,12 @@ class SovereignInterceptor(
                     }
 
                     Log.w("Sovereign_Shield", "⏳ بدء عملية التجديد الصامت للتوكن الميت..")
-                    val refreshSuccess = performTokenRefresh()
+                    val refreshSuccess = try {
+                        performTokenRefresh()
+                    } catch (e: IOException) {
+                        response.close()
+                        throw e
+                    }
 
                     if (refreshSuccess) {
                         response.close()
@@ -200,6 +205,8 @@ class SovereignInterceptor(
                 }
             }
             false
+        } catch (e: IOException) {
+            throw e
         } catch (_: Exception) {
             false
         }
