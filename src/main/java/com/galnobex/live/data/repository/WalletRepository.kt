@@ -6,6 +6,7 @@ import com.galnobex.live.data.models.BaseResponse
 import com.galnobex.live.data.models.ExchangeRequest
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 @Singleton
@@ -16,7 +17,7 @@ class WalletRepository @Inject constructor(val apiService: ApiService) {
      * تستقبل الاستدعاء (block) + النوع الجنيريك
      */
     suspend fun <T> safeApiCall(block: suspend () -> Response<BaseResponse<T>>): Resource<T> {
-        // Any exception thrown by block becomes an Error, so callers never see it thrown.
+        // Any exception thrown by block, other than cancellation, becomes an Error.
         return try {
             val response = block()
             val body = response.body()
@@ -42,6 +43,8 @@ class WalletRepository @Inject constructor(val apiService: ApiService) {
                 // message, then the fixed fallback.
                 Resource.Error(errorMessage)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // 🚨 صد أخطاء الاتصال أو مشاكل الشبكة
             val networkError = e.localizedMessage ?: "تأكد من استقرار اتصالك بالإنترنت 📡"
