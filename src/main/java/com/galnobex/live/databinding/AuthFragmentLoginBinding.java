@@ -78,9 +78,8 @@ public abstract class AuthFragmentLoginBinding extends ViewDataBinding {
   @NonNull
   public static AuthFragmentLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    // A null component is forwarded unchanged to the overload below.
-    return inflate(inflater, root, attachToRoot, null);
+    // The default component is forwarded to the overload below.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
