@@ -12,7 +12,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.galnobex.live.R
 import com.galnobex.live.databinding.AuthActivityBinding
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class AuthActivity : Hilt_AuthActivity() {
 
     private lateinit var binding: AuthActivityBinding
