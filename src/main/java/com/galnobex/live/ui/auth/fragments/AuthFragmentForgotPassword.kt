@@ -34,6 +34,9 @@ class AuthFragmentForgotPassword : Hilt_AuthFragmentForgotPassword<AuthFragmentF
      */
     var selectedCountryCode: String = "+964"
 
+    /** The send-code result that has already led to navigation, so a replay of it is skipped. */
+    private var handledOtpState: Any? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -105,6 +108,8 @@ class AuthFragmentForgotPassword : Hilt_AuthFragmentForgotPassword<AuthFragmentF
         viewLifecycleOwner.lifecycleScope.launch {
             authViewModel.sendOtpState.collect { resource ->
                 handleState(resource) {
+                    if (resource === handledOtpState) return@handleState
+                    handledOtpState = resource
                     showToast("تم إرسال رمز التحقق بنجاح")
                     
                     // The phone is rebuilt exactly as in the click handler, so the next screen
