@@ -31,6 +31,8 @@ class AuthFragmentRegister :
      */
     var selectedCountryCode = "+964"
 
+    private var sentPhone: String? = null
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
@@ -97,6 +99,8 @@ class AuthFragmentRegister :
 
             val fullPhone =
                 selectedCountryCode + cleanPhone
+
+            sentPhone = fullPhone
 
             authViewModel.sendOtp(
                 createRegisterRequest(fullPhone)
@@ -212,9 +216,10 @@ class AuthFragmentRegister :
                                 "تم إرسال رمز التحقق"
                             )
 
-                            // This must apply the same trimming, zero-stripping and prefixing as
-                            // the send step, so the OTP screen gets the number the code was sent
-                            // to. For example, "07701234567" becomes "+9647701234567".
+                            // The number kept at the send step is used, so the OTP screen gets the
+                            // number the code was sent to. If it is missing, the same trimming,
+                            // zero-stripping and prefixing as the send step is applied. For
+                            // example, "07701234567" becomes "+9647701234567".
                             val rawPhone =
                                 binding.etPhoneNumber
                                     .text
@@ -222,10 +227,10 @@ class AuthFragmentRegister :
                                     .trim()
 
                             val fullPhone =
-                                selectedCountryCode +
+                                sentPhone ?: (selectedCountryCode +
                                         rawPhone.dropWhile {
                                             it == '0'
-                                        }
+                                        })
 
                             val bundle =
                                 Bundle().apply {
