@@ -23,6 +23,8 @@ class AuthCountrySheet : Hilt_AuthCountrySheet<AuthSheetCountryBinding>(AuthShee
 
     private lateinit var adapter: CountriesAdapter
 
+    private var listRequest = 0
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
@@ -47,9 +49,10 @@ class AuthCountrySheet : Hilt_AuthCountrySheet<AuthSheetCountryBinding>(AuthShee
         binding.progressBar.visibility = View.VISIBLE
         // Runs in the view's lifecycle scope, so it is cancelled when the view is destroyed,
         // before binding is touched again.
+        val request = ++listRequest
         viewLifecycleOwner.lifecycleScope.launch {
             val countries = countryManager.getCountries()
-            adapter.submitList(countries)
+            if (request == listRequest) adapter.submitList(countries)
             // Hidden even when the list came back empty because the load failed.
             binding.progressBar.visibility = View.GONE
         }
@@ -63,9 +66,10 @@ class AuthCountrySheet : Hilt_AuthCountrySheet<AuthSheetCountryBinding>(AuthShee
                 val query = s.toString()
                 // Once the country list is cached, each keystroke filters it in memory without
                 // calling the repository. A blank query restores the full list.
+                val request = ++listRequest
                 viewLifecycleOwner.lifecycleScope.launch {
                     val results = countryManager.search(query)
-                    adapter.submitList(results)
+                    if (request == listRequest) adapter.submitList(results)
                 }
             }
         })
