@@ -8,8 +8,11 @@ import com.galnobex.live.data.models.RoomModel
 import com.galnobex.live.data.repository.RoomsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -22,6 +25,7 @@ class HomeViewModel @Inject constructor(private val roomsRepository: RoomsReposi
     private var currentPage = 1
     private var isDiscoverLastPage = false
     private var isDiscoverFetching = false
+    private var discoverJob: Job? = null
 
     private val _followingState = MutableStateFlow<Resource<List<RoomModel>>>(Resource.Idle)
     val followingState = _followingState.asStateFlow()
@@ -32,7 +36,7 @@ class HomeViewModel @Inject constructor(private val roomsRepository: RoomsReposi
     fun fetchDiscoverRooms() {
         if (isDiscoverFetching || isDiscoverLastPage) return
 
-        viewModelScope.launch {
+        discoverJob = viewModelScope.launch {
             isDiscoverFetching = true
             // Loading is shown only for the first page, so later pages keep the current list
             // visible while loading.
@@ -58,12 +62,14 @@ class HomeViewModel @Inject constructor(private val roomsRepository: RoomsReposi
                 } else {
                     _discoverState.value = Resource.Error(response.message() ?: "فشل الجلب")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _discoverState.value = Resource.Error(e.localizedMessage ?: "خطأ اتصال")
             } finally {
                 // Cleared even after an exception, so a failed request does not block later
-                // fetches.
-                isDiscoverFetching = false
+                // fetches. A cancelled request leaves the flag to refreshAll.
+                if (isActive) isDiscoverFetching = false
             }
         }
     }
@@ -90,6 +96,8 @@ class HomeViewModel @Inject constructor(private val roomsRepository: RoomsReposi
 
     fun refreshAll() {
         // Paging restarts from page 1 with an empty list.
+        discoverJob?.cancel()
+        isDiscoverFetching = false
         currentPage = 1
         isDiscoverLastPage = false
         allDiscoverRooms.clear()
