@@ -21,7 +21,12 @@ class HomeViewPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) 
     override fun getItemCount(): Int = fragments.size
 
     /**
-     * Returns the instance built with this adapter rather than a new one per call.
+     * Returns a new instance for each call, in the same order as the list above.
      */
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = when (position) {
+        0 -> HomeFragmentDiscover()
+        1 -> HomeFragmentFollowing()
+        2 -> HomeFragmentForYou()
+        else -> throw IndexOutOfBoundsException("Position: $position")
+    }
 }
