@@ -3,7 +3,6 @@ package com.galnobex.live.ui.main
 import android.Manifest
 import android.os.Looper
 import android.view.View
-import androidx.camera.core.ImageCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.galnobex.live.R
@@ -12,6 +11,7 @@ import com.galnobex.live.ui.main.fragments.MainFragmentAdd
 import com.galnobex.live.utils.SocketManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,10 +21,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
 /**
- * MainFragmentAdd's camera screen. Robolectric has no camera device, so CameraX's provider starts and the use cases
- * are built, but bindToLifecycle finds no back camera (the app catches that); the flash still switches the capture mode.
+ * MainFragmentAdd's camera screen. Robolectric has no camera device, so CameraX's provider starts, but bindToLifecycle
+ * finds no back camera: the app says so and keeps no unbound capture use case; the flash button still switches.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraScreenTest {
@@ -45,11 +46,11 @@ class CameraScreenTest {
         assertTrue(Manifest.permission.CAMERA in request.requestedPermissions)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
-        StubServer.await("the camera provider and its use cases") { ProcessCameraProvider.getInstance(a).isDone && add.imageCapture != null }
+        StubServer.await("the camera provider and its failure") { ProcessCameraProvider.getInstance(a).isDone && ShadowToast.getTextOfLatestToast() == "تعذر تشغيل الكاميرا" }
+        assertNull(add.imageCapture)
 
         add.binding.btnFlash.performClick()
         assertTrue(add.isFlashEnabled)
-        assertEquals(ImageCapture.FLASH_MODE_ON, add.imageCapture!!.flashMode)
         assertEquals(R.drawable.ic_flash_on, shadowOf(add.binding.btnFlash.drawable).createdFromResId)
     }
 }

@@ -407,7 +407,15 @@ class MainFragmentAdd : Hilt_MainFragmentAdd<FragmentMainAddBinding>(
                 cameraControl = camera.cameraControl
                 // مزامنة الفلاش
                 cameraControl?.enableTorch(isFlashEnabled)
-            } catch (e: Exception) { }
+            } catch (e: Exception) {
+                imageCapture = null
+                cameraControl = null
+                isFlashEnabled = false
+                if (view != null) {
+                    binding.btnFlash.setImageResource(R.drawable.ic_flash_off)
+                    showToast("تعذر تشغيل الكاميرا")
+                }
+            }
         }, ContextCompat.getMainExecutor(requireContext()))
     }
 
@@ -465,9 +473,9 @@ class MainFragmentAdd : Hilt_MainFragmentAdd<FragmentMainAddBinding>(
         }
         override fun onBindViewHolder(holder: TextViewHolder, position: Int) {
             holder.textView.text = items[position]
-            holder.itemView.setSafeOnClickListener {
-                (binding.rvCameraModes.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, parentFragment?.view?.width ?: 0)
-                (binding.rvBottomTabs.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, parentFragment?.view?.width ?: 0)
+            holder.itemView.setSafeOnClickListener { v ->
+                val rv = v.parent as? RecyclerView ?: return@setSafeOnClickListener
+                rv.smoothScrollBy((v.left + v.right) / 2 - rv.width / 2, 0)
             }
         }
         override fun getItemCount() = items.size
