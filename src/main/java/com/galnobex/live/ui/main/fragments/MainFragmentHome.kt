@@ -21,6 +21,8 @@ class MainFragmentHome : Hilt_MainFragmentHome<FragmentMainHomeBinding>(Fragment
 
     private val viewModel: HomeViewModel by viewModels()
 
+    private val liveIconHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -33,6 +35,11 @@ class MainFragmentHome : Hilt_MainFragmentHome<FragmentMainHomeBinding>(Fragment
         // 3. تفعيل النقرات والأنيميشن
         setupClickListeners()
         startLiveIconAnimation()
+    }
+
+    override fun onDestroyView() {
+        liveIconHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     private fun setupClickListeners() {
@@ -76,14 +83,14 @@ class MainFragmentHome : Hilt_MainFragmentHome<FragmentMainHomeBinding>(Fragment
     // ======== أنيميشن زر البث المباشر ========
     fun startLiveIconAnimation() {
         val shakeAnim = android.view.animation.AnimationUtils.loadAnimation(requireContext(), com.galnobex.live.R.anim.sola_error_shake)
-        val handler = android.os.Handler(android.os.Looper.getMainLooper())
+        val handler = liveIconHandler
         val runnable = object : Runnable {
             override fun run() {
                 // Safety check: Ensure fragment is still active
                 if (isAdded && view != null) {
                     binding.ivHomeLive.startAnimation(shakeAnim)
                     // The runnable reposts itself every 5000 ms, so the shake repeats; the chain
-                    // ends only when the check above fails.
+                    // ends when the check above fails or the view is destroyed.
                     handler.postDelayed(this, 5000)
                 }
             }
