@@ -67,6 +67,7 @@ internal suspend fun Room_ActiveVoiceActivity.observeCurrentRoom() {
                 binding.ivThemeSpotlight.setImageDrawable(null)
                 binding.btnUploadSpotlight.visibility = if (isOwner) View.VISIBLE else View.GONE
                 binding.btnChangeContent.visibility = View.GONE
+                binding.btnFullscreenSpotlight.visibility = View.GONE
                 binding.layoutReactions.visibility = View.GONE
             }
 
