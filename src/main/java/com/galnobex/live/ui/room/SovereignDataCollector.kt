@@ -88,7 +88,7 @@ internal suspend fun CoroutineScope.collectSovereignData(activity: Room_ActiveVo
             val myId = activity.sessionManager.userId?.replace("\"", "")?.trim()
             // Ids are compared with quotes and surrounding spaces removed, so "\"42\" " and 42
             // match.
-            val isOnMic = seats.any { it.user?.id?.replace("\"", "")?.trim() == myId }
+            val isOnMic = myId != null && seats.any { it.user?.id?.replace("\"", "")?.trim() == myId }
 
             if (isOnMic) {
                 // Dismiss the invitation dialog if we just joined the mic
