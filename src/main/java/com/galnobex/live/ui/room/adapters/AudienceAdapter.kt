@@ -32,6 +32,9 @@ class AudienceAdapter(
                     .error(R.drawable.ic_user_placeholder)
                     .circleCrop()
                     .into(binding.ivAudienceAvatar)
+            } else {
+                Glide.with(binding.ivAudienceAvatar.context).clear(binding.ivAudienceAvatar)
+                binding.ivAudienceAvatar.setImageResource(R.drawable.ic_user_placeholder)
             }
 
             binding.root.setSafeOnClickListener { onUserClick(user) }
