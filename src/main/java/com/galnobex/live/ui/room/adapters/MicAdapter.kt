@@ -39,6 +39,14 @@ class MicAdapter(
     var roomOwnerId: String? = null
     var adminIds: List<String> = emptyList()
 
+    override fun onCurrentListChanged(previousList: List<MicSeat>, currentList: List<MicSeat>) {
+        super.onCurrentListChanged(previousList, currentList)
+        val myId = cachedMyUserId ?: return
+        val wasOnMic = previousList.any { it.user?.id?.replace("\"", "")?.trim() == myId }
+        val isOnMic = currentList.any { it.user?.id?.replace("\"", "")?.trim() == myId }
+        if (wasOnMic != isOnMic) notifyItemRangeChanged(0, itemCount)
+    }
+
     override fun getItemViewType(position: Int): Int {
         // Every row shares one view type, chosen by the theme rather than by position.
         return if (currentTheme == "TIKTOK_LIVE") 2 else 1
@@ -90,6 +98,7 @@ class MicAdapter(
             visibility = View.VISIBLE
             // A recycled holder may still show an occupied seat's blurred avatar, so drop it and
             // use a flat dim colour instead.
+            Glide.with(context).clear(this)
             setImageDrawable(null) // Null out image
             setBackgroundColor(EMPTY_SEAT_DIM_COLOR) // Consistent translucent dim
         }
@@ -100,6 +109,7 @@ class MicAdapter(
         holder.ivUserAvatar?.apply {
             visibility = View.VISIBLE
             alpha = 1.0f
+            Glide.with(context).clear(this)
             setImageResource(displayIcon)
         }
 
@@ -169,6 +179,7 @@ class MicAdapter(
 
         holder.ivOfflineIndicator?.visibility = if (seat.isOffline) View.VISIBLE else View.GONE
         holder.tvRequestMic?.visibility = View.GONE
+        holder.tvUserName?.text = ""
 
         // Handle Mic Status (Muted)
         val showMuted = seat.isMuted && !seat.isOffline
