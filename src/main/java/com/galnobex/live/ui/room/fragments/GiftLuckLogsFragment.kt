@@ -74,7 +74,7 @@ class GiftLuckLogsFragment : Hilt_GiftLuckLogsFragment() {
                     // Keep the newest entry in view once the list is applied
                     if (messages.isNotEmpty()) {
                         // Last index is size minus one, e.g. 5 messages scroll to position 4.
-                        binding.rvGifts.scrollToPosition(messages.size - 1)
+                        _binding?.rvGifts?.scrollToPosition(messages.size - 1)
                     }
                 }
             }
