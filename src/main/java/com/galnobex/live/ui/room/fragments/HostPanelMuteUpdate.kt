@@ -17,7 +17,7 @@ internal suspend fun hostPanelMuteUpdate(
     seats: List<MicSeat>
 ) {
     // The first seat whose user id matches wins; later duplicates are ignored.
-    val mySeat = seats.find { it.user?.id == currentUserId }
+    val mySeat = seats.find { currentUserId != null && it.user?.id == currentUserId }
     val amIOnMic = mySeat != null
     hostPanel.btnHostMute.visibility = if (amIOnMic) View.VISIBLE else View.GONE
     if (amIOnMic) {
