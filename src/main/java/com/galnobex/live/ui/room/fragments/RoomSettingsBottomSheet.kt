@@ -40,6 +40,7 @@ import com.galnobex.live.utils.ImageUtils
 import com.galnobex.live.utils.setSafeOnClickListener
 import dagger.hilt.android.AndroidEntryPoint
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -63,6 +64,7 @@ class RoomSettingsBottomSheet : Hilt_RoomSettingsBottomSheet<DialogSovereignRoom
     var currentListType: String = "ADMIN"
     var selectedAdmin: User? = null
     var selectedTheme: RoomTheme? = null
+    private var usersListJob: Job? = null
 
     companion object {
         /**
@@ -221,7 +223,7 @@ class RoomSettingsBottomSheet : Hilt_RoomSettingsBottomSheet<DialogSovereignRoom
             selectedTheme?.let { theme ->
                 viewModel.updateRoomThemeOnly(theme.id)
                 viewModel.updateThemeSelection(theme.id, theme.title)
-                showFastToast("تم تطبيق ثيم ${theme.title} ✅")
+                showToast("تم تطبيق ثيم ${theme.title} ✅")
                 dismiss()
             }
         }
@@ -712,7 +714,8 @@ class RoomSettingsBottomSheet : Hilt_RoomSettingsBottomSheet<DialogSovereignRoom
         usersView.rvAdminsList.layoutManager = LinearLayoutManager(requireContext())
         usersView.rvAdminsList.adapter = manageAdapter
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        usersListJob?.cancel()
+        usersListJob = viewLifecycleOwner.lifecycleScope.launch {
             // The flow is chosen once per call; switching between admins and banned relies on
             // setupUsersList being called again after currentListType changes.
             if (currentListType == "ADMIN") {
