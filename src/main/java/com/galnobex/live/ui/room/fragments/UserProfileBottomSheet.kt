@@ -334,6 +334,7 @@ class UserProfileBottomSheet :
 
                 viewModel.toggleFollowUser(targetId) { success ->
                     isFollowProcessing = false
+                    if (this@UserProfileBottomSheet.view == null) return@toggleFollowUser
                     if (!success) {
                         showFollowState()
                         updateFollowStatsOptimistically(false)
@@ -356,6 +357,7 @@ class UserProfileBottomSheet :
 
             viewModel.toggleFollowUser(targetId) { success ->
                 isFollowProcessing = false
+                if (this@UserProfileBottomSheet.view == null) return@toggleFollowUser
                 if (!success) {
                     showFollowingState()
                     updateFollowStatsOptimistically(true)
@@ -576,6 +578,7 @@ class UserProfileBottomSheet :
             selectedReportImageUri = null
             binding.ivReportImagePreview.visibility = View.GONE
             binding.tvAttachHint.text = "إرفاق صورة دليل (اختياري)"
+            user?.let { setupAdminControls(it); setupSmartActions(it) }
         }
     }
 
