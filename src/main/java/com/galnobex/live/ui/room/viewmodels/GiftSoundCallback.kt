@@ -28,5 +28,6 @@ class GiftSoundCallback(
                 Log.d("Sola_Sound", "✅ تم كشيت (Cache) الصوت بنجاح: $fileName")
             } catch (e: Exception) { Log.e("Sola_Sound", "❌ خطأ أثناء حفظ ملف الصوت: ${e.message}") }
         }
+        response.close()
     }
 }
