@@ -16,11 +16,13 @@ internal suspend fun downloadMp4ToCache(url: String, viewModel: RoomViewModel) {
         if (cacheFile.exists()) return
         Log.d("Sola_Turbo", "⏳ جاري تحميل طائرة MP4 للكاش: $fileName")
         val connection = URL(url)
+        val tmpFile = File(cacheFile.parentFile, cacheFile.name + ".tmp")
         connection.openStream().use { input ->
-            FileOutputStream(cacheFile).use { output ->
+            FileOutputStream(tmpFile).use { output ->
                 input.copyTo(output)
             }
         }
+        if (!tmpFile.renameTo(cacheFile)) tmpFile.delete()
         Log.d("Sola_Turbo", "✅ تم طبخ وحفظ MP4 بنجاح!")
     } catch (e: Exception) {
         Log.e("Sola_Turbo", "❌ فشل تحميل MP4: ${e.message}")
