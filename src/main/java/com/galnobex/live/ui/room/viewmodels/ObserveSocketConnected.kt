@@ -19,7 +19,7 @@ internal suspend fun RoomViewModel.observeSocketConnected(isConnected: Boolean) 
             // إعادة ضبط حالة المسرح لمقعد المستخدم الحالي
             _micSeats.update { currentSeats ->
                 currentSeats.map { seat ->
-                    if (seat.user?.id == myUserId) {
+                    if (seat.user?.id?.replace("\"", "") == myUserId.replace("\"", "")) {
                         seat.copy(isOffline = false)
                     } else seat
                 }
