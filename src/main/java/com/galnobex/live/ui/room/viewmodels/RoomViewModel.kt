@@ -445,7 +445,16 @@ class RoomViewModel @Inject constructor(
                     // An HTTP error is turned into a failure too, so the optimistic seats are rolled back.
                     if (!repository.leaveMic(roomId).isSuccessful) throw IOException("room/mic/leave failed")
                     delay(100)
-                    joinMicDirectly(newSeatIndex)
+                    micRecoveryJob?.cancel()
+                    isJoiningMic = true
+                    myCurrentMuteState = false
+                    val joinResponse = try { repository.joinMic(roomId, newSeatIndex) } catch (e: Exception) { isJoiningMic = false; throw e }
+                    if (joinResponse.isSuccessful && joinResponse.body()?.data != null) {
+                        withContext(Dispatchers.Main) { joinMicDirectlyReset() }
+                    } else {
+                        isJoiningMic = false
+                        throw IOException("room/mic/join failed")
+                    }
                 } catch (e: Exception) {
                     Log.e("SOVEREIGN_DEBUG", "❌ فشل النقل، جاري استعادة الحالة السابقة")
                     // On failure, the room is re-read from the server to replace the optimistic
@@ -708,17 +717,20 @@ class RoomViewModel @Inject constructor(
 
             override fun onResponse(call: Call, response: Response) {
                 // A non-2xx reply is dropped with no log and no file.
-                if (response.isSuccessful) {
-                    try {
-                        // حفظ الملف في الكاش
-                        val sink = file.sink().buffer()
-                        response.body?.source()?.let { source ->
-                            sink.writeAll(source)
+                response.use {
+                    if (response.isSuccessful) {
+                        try {
+                            // حفظ الملف في الكاش
+                            file.sink().buffer().use { sink ->
+                                response.body?.source()?.let { source ->
+                                    sink.writeAll(source)
+                                }
+                            }
+                            Log.d("Sola_Sound", "✅ تم تنزيل وحفظ الصوت: $fileName")
+                        } catch (e: Exception) {
+                            file.delete()
+                            Log.e("Sola_Sound", "خطأ في حفظ الصوت", e)
                         }
-                        sink.close()
-                        Log.d("Sola_Sound", "✅ تم تنزيل وحفظ الصوت: $fileName")
-                    } catch (e: Exception) {
-                        Log.e("Sola_Sound", "خطأ في حفظ الصوت", e)
                     }
                 }
             }
@@ -735,8 +747,9 @@ class RoomViewModel @Inject constructor(
     fun createRoom(title: String, ownerId: String, uri: Uri, context: Context) {
         viewModelScope.launch {
             _createRoomState.emit(Resource.Loading)
+            var tempFile: File? = null
             try {
-                val tempFile = withContext(Dispatchers.IO) {
+                tempFile = withContext(Dispatchers.IO) {
                     getFileFromUri(context, uri)
                 }
                 if (tempFile == null)
@@ -754,6 +767,8 @@ class RoomViewModel @Inject constructor(
                 if (tempFile.exists()) tempFile.delete()
             } catch (e: Exception) {
                 _createRoomState.emit(Resource.Error("خطأ تقني: ${e.message}"))
+            } finally {
+                tempFile?.let { if (it.exists()) it.delete() }
             }
         }
     }
@@ -1064,9 +1079,10 @@ class RoomViewModel @Inject constructor(
 
             try {
                 // 🔌 بنبعت الرابط الجديد للريبوزيتوري عشان يحفظه في الباك إند
-                repository.updateRoomBackground(roomId, backgroundUrl)
+                val response = repository.updateRoomBackground(roomId, backgroundUrl)
+                if (!response.isSuccessful) _adminActionState.emit(Resource.Error("تعذر حفظ الخلفية"))
             } catch (e: Exception) {
-                // أي خطأ في الحفظ بيتجاهل
+                _adminActionState.emit(Resource.Error("لا يوجد اتصال بالسيرفر 📡"))
             }
         }
 
@@ -1301,8 +1317,9 @@ class RoomViewModel @Inject constructor(
             val room = _currentRoom.value ?: return@launch
             val rId = room._id ?: return@launch
             try {
-                repository.kickUser(rId, targetUserId)
-            } catch (e: Exception) { /* Silent fail */ }
+                val response = repository.kickUser(rId, targetUserId)
+                if (!response.isSuccessful) _adminActionState.emit(Resource.Error("تعذر طرد المستخدم"))
+            } catch (e: Exception) { _adminActionState.emit(Resource.Error("لا يوجد اتصال بالسيرفر 📡")) }
         }
     }
 
@@ -1312,8 +1329,14 @@ class RoomViewModel @Inject constructor(
             val room = _currentRoom.value ?: return@launch
             val rId = room._id ?: return@launch
             try {
-                repository.banUser(rId, targetUserId)
-            } catch (e: Exception) { /* Silent fail */ }
+                val response = repository.banUser(rId, targetUserId)
+                if (response.isSuccessful) {
+                    fetchRoomBannedUsers()
+                    _adminActionState.emit(Resource.Success("تم الحظر"))
+                } else {
+                    _adminActionState.emit(Resource.Error("تعذر حظر المستخدم"))
+                }
+            } catch (e: Exception) { _adminActionState.emit(Resource.Error("لا يوجد اتصال بالسيرفر 📡")) }
         }
     }
 
