@@ -27,8 +27,8 @@ object GiftDownloadManager {
     }
 
     fun startDownload(context: Context, url: String, version: Int) {
-        // This returns immediately and the network I/O runs on a new thread. Failures are only
-        // logged, never reported to the caller.
+        // This returns immediately and the network I/O runs on a new thread. Failures are logged,
+        // never reported to the caller, and an existing pack file is loaded instead.
         Thread {
             try {
                 // إزالة مسار api/v1 من روابط الأصول
@@ -49,6 +49,8 @@ object GiftDownloadManager {
                 // A non-2xx response ends the thread before the stored file or version is touched.
                 if (!response.isSuccessful) {
                     Log.e("GiftDownloader_Sola", "❌ فشل سحب الحزمة: كود الخطأ ${response.code}")
+                    response.close()
+                    initExistingPack(context)
                     return@Thread
                 }
 
@@ -81,7 +83,13 @@ object GiftDownloadManager {
 
             } catch (e: Exception) {
                 Log.e("GiftDownloader_Sola", "❌ فشل سحب الحزمة: ${e.message}")
+                initExistingPack(context)
             }
         }.start()
+    }
+
+    private fun initExistingPack(context: Context) {
+        val existing = File(context.filesDir, "SolaGifts.pack")
+        if (existing.exists()) runCatching { GiftPackManager.init(existing) }
     }
 }
