@@ -34,9 +34,13 @@ object GiftPackManager {
     fun init(packFile: File): Boolean {
         if (!packFile.exists()) return false
         try {
+            // The map is cleared so that a repeated init does not keep entries from the previous
+            // pack, even when the new one turns out unreadable.
+            indexMap.clear()
+            thumbnailCache.evictAll()
             val raf = RandomAccessFile(packFile, "r")
             val channel = raf.channel
-            mappedBuffer = channel.map(FileChannel.MapMode.READ_ONLY, 0L, channel.size())
+            mappedBuffer = raf.use { channel.map(FileChannel.MapMode.READ_ONLY, 0L, channel.size()) }
             // Every multi-byte field below is little-endian, so the byte order must be set before
             // the first getInt.
             mappedBuffer?.order(ByteOrder.LITTLE_ENDIAN)
@@ -52,9 +56,6 @@ object GiftPackManager {
             val giftCount = buffer.getInt()
             val headerSize = buffer.getInt()
 
-            // The map is cleared so that a repeated init does not keep entries from the previous
-            // pack.
-            indexMap.clear()
             // Each index entry is 44 bytes (4+8+4+8+4+8+4+1+1+2), so entry i starts at 16 + 44*i.
             // For example, entry 2 starts at byte 104.
             for (i in 0 until giftCount) {
