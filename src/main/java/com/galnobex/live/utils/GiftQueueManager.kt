@@ -97,6 +97,10 @@ object GiftQueueManager {
             // Releasing the flag lets the next addGiftToQueue call restart playback.
             isPlaying.set(false)
             Log.d("GiftQueue_Sola", "🏟️ المسرح فارغ، بانتظار هدايا جديدة.")
+            // A gift queued just before the flag was released is picked up here.
+            if (giftQueue.isNotEmpty() && isPlaying.compareAndSet(false, true)) {
+                processNextGiftInternal()
+            }
         }
     }
 
