@@ -1,8 +1,11 @@
 package com.galnobex.live.utils
 
+import android.content.ContentResolver
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.media.ExifInterface
 import android.net.Uri
 import com.galnobex.live.di.NetworkModule
 import java.io.File
@@ -55,9 +58,10 @@ object ImageUtils {
             options.inJustDecodeBounds = false
 
             // قراءة البيانات بالحجم المقلل
-            val bitmap = contentResolver.openInputStream(imageUri)?.use { input ->
+            val decoded = contentResolver.openInputStream(imageUri)?.use { input ->
                 BitmapFactory.decodeStream(input, null, options)
             } ?: return null
+            val bitmap = applyExifOrientation(contentResolver, imageUri, decoded)
 
             // 3. حساب الأبعاد الجديدة مع الالتزام بالنسبة
             val width: Int
@@ -104,6 +108,30 @@ object ImageUtils {
             e.printStackTrace()
             return null
         }
+    }
+
+    private fun applyExifOrientation(contentResolver: ContentResolver, imageUri: Uri, source: Bitmap): Bitmap {
+        val orientation = try {
+            contentResolver.openInputStream(imageUri)?.use { input ->
+                ExifInterface(input).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+            } ?: ExifInterface.ORIENTATION_NORMAL
+        } catch (e: Exception) {
+            ExifInterface.ORIENTATION_NORMAL
+        }
+        val matrix = Matrix()
+        when (orientation) {
+            ExifInterface.ORIENTATION_ROTATE_90 -> matrix.postRotate(90f)
+            ExifInterface.ORIENTATION_ROTATE_180 -> matrix.postRotate(180f)
+            ExifInterface.ORIENTATION_ROTATE_270 -> matrix.postRotate(270f)
+            ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> matrix.postScale(-1f, 1f)
+            ExifInterface.ORIENTATION_FLIP_VERTICAL -> matrix.postScale(1f, -1f)
+            ExifInterface.ORIENTATION_TRANSPOSE -> { matrix.postRotate(90f); matrix.postScale(-1f, 1f) }
+            ExifInterface.ORIENTATION_TRANSVERSE -> { matrix.postRotate(270f); matrix.postScale(-1f, 1f) }
+            else -> return source
+        }
+        val rotated = Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
+        if (rotated != source) source.recycle()
+        return rotated
     }
 
     /**
