@@ -132,6 +132,8 @@ object SocketManager {
                 timeout = 60000
             }
 
+            mSocket?.disconnect()
+            mSocket?.off()
             mSocket = IO.socket(socketUrl, options)
             val listeners = pendingListeners.toList()
             setupListeners()
@@ -216,7 +218,7 @@ object SocketManager {
             val response = args.firstOrNull() as? JSONObject
             val isSuccess = response?.optString("status") == "ok"
             onAck(isSuccess)
-        })
+        }) ?: onAck(false)
     }
 
     fun createSignedPayload(
