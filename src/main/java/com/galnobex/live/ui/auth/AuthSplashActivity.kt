@@ -14,9 +14,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.galnobex.live.R
 import com.galnobex.live.ui.main.MainActivity
 import com.galnobex.live.utils.SessionManager
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @SuppressLint("CustomSplashScreen")
+@AndroidEntryPoint
 class AuthSplashActivity : Hilt_AuthSplashActivity() {
 
     @Inject
