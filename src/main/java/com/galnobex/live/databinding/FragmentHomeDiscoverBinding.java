@@ -95,10 +95,7 @@ public abstract class FragmentHomeDiscoverBinding extends ViewDataBinding {
   @NonNull
   public static FragmentHomeDiscoverBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The default component is read and dropped. The overload always receives null as the
-    // component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
