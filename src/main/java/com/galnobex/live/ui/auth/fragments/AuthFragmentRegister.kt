@@ -33,6 +33,9 @@ class AuthFragmentRegister :
 
     private var sentPhone: String? = null
 
+    /** The send-code result that has already led to navigation, so a replay of it is skipped. */
+    private var handledOtpState: Any? = null
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
@@ -211,6 +214,9 @@ class AuthFragmentRegister :
                         handleState(
                             resource
                         ) {
+
+                            if (resource === handledOtpState) return@handleState
+                            handledOtpState = resource
 
                             showToast(
                                 "تم إرسال رمز التحقق"
