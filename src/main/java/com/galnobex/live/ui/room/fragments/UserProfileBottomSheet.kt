@@ -160,7 +160,7 @@ class UserProfileBottomSheet :
 
                     roomActivity.openGiftPanelWithTarget(targetUser)
                 } else {
-                    showFastToast("حدث خطأ في فتح قائمة الهدايا")
+                    showToast("حدث خطأ في فتح قائمة الهدايا")
                 }
             }
         }
@@ -265,13 +265,13 @@ class UserProfileBottomSheet :
 
                     binding.btnForceMuteSheet.setSafeOnClickListener {
                         viewModel.forceMuteUser(targetId)
-                        showFastToast("تم إرسال أمر الكتم 🤫")
+                        showToast("تم إرسال أمر الكتم 🤫")
                         dismiss()
                     }
 
                     binding.btnForceMicOffSheet.setSafeOnClickListener {
                         viewModel.forceMicOff(targetId)
-                        showFastToast("تم إنزاله من المايك 🔻")
+                        showToast("تم إنزاله من المايك 🔻")
                         dismiss()
                     }
                 } else {
@@ -281,7 +281,7 @@ class UserProfileBottomSheet :
 
                     binding.btnInviteToMicSheet.setSafeOnClickListener {
                         viewModel.inviteToMic(targetId)
-                        showFastToast("تم إرسال دعوة الصعود للمايك 📩")
+                        showToast("تم إرسال دعوة الصعود للمايك 📩")
                         dismiss()
                     }
                 }
@@ -322,7 +322,7 @@ class UserProfileBottomSheet :
             if (isCurrentlyFollowing) {
 
 
-                showFastToast("جاري فتح المحادثة... 💬")
+                showToast("جاري فتح المحادثة... 💬")
                 dismiss()
             } else {
                 // The UI flips to following and bumps the follower count before the server
@@ -740,7 +740,7 @@ class UserProfileBottomSheet :
                             try { viewModel.fetchRoomAdmins() } catch(e: Exception) {
                             }
                         }, 500)
-                        showFastToast(if(action=="add") "تم التعيين كمشرف 👮‍♂️" else "تم إزالة الإشراف 🔻")
+                        showToast(if(action=="add") "تم التعيين كمشرف 👮‍♂️" else "تم إزالة الإشراف 🔻")
                         dismiss()
                         true
                     }
@@ -756,7 +756,7 @@ class UserProfileBottomSheet :
                             try { viewModel.fetchRoomDetails(room.finalId) } catch(e: Exception) { }
                         }, 500)
                         val toastMsg = if (isTargetMuted) "تم فك الكتم عن الدردشة 💬" else "تم كتم الدردشة الكتابية للمستخدم 🤫"
-                        showFastToast(toastMsg)
+                        showToast(toastMsg)
                         dismiss()
                         true
                     }
