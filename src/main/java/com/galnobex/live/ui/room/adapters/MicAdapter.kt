@@ -89,7 +89,7 @@ class MicAdapter(
 
         // Ids are stripped of quotes and trimmed on both sides so they compare equal. Being seated
         // anywhere hides the request prompt on every empty seat.
-        val isAmIOnMic = currentList.any { it.user?.id?.replace("\"", "")?.trim() == myId }
+        val isAmIOnMic = myId != null && currentList.any { it.user?.id?.replace("\"", "")?.trim() == myId }
 
         val displayIcon = if (isLocked) R.drawable.ic_mic_locked else R.drawable.ic_seat_empty
 

@@ -15,7 +15,7 @@ internal suspend fun RoomSettingsBottomSheet.hostPanelMuteState(
 ) {
     // Ids may arrive wrapped in quotes, so both sides are normalized before comparing.
     val myId = sessionManager.getUserId()?.replace("\"", "")?.trim()
-    val mySeat = seats.find { it.user?.id?.replace("\"", "")?.trim() == myId }
+    val mySeat = seats.find { myId != null && it.user?.id?.replace("\"", "")?.trim() == myId }
     val amIOnMic = mySeat != null
     hostPanel.btnHostMute.visibility = if (amIOnMic) View.VISIBLE else View.GONE
 

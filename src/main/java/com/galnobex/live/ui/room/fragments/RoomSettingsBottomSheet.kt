@@ -251,6 +251,7 @@ class RoomSettingsBottomSheet : Hilt_RoomSettingsBottomSheet<DialogSovereignRoom
             viewModel.micSeats.collectLatest { seats ->
                 // ✅ التحقق القوي: نبحث في المقاعد بناءً على هوية المستخدم المسجل (user !== null) وليس رقم الـ index
                 val userSeat = seats.find { seat ->
+                    currentUserId != null &&
                     seat.user?.id?.replace("\"", "")?.trim() == currentUserId?.replace("\"", "")?.trim()
                 }
 
