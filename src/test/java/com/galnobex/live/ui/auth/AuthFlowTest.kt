@@ -25,8 +25,10 @@ import com.galnobex.live.StubServer.hook
 import com.galnobex.live.StubServer.reset
 import com.galnobex.live.StubServer.signIn
 import com.galnobex.live.data.models.User
+import com.galnobex.live.ui.auth.fragments.AuthFragmentForgotPassword
 import com.galnobex.live.ui.auth.fragments.AuthFragmentNewPassword
 import com.galnobex.live.ui.auth.fragments.AuthFragmentPhoneOtp
+import com.galnobex.live.ui.auth.fragments.AuthFragmentRegister
 import com.galnobex.live.ui.main.MainActivity
 import com.galnobex.live.utils.SessionManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -111,6 +113,10 @@ class AuthFlowTest {
         click(R.id.btnNext)
         await("the code screen") { screen() is AuthFragmentPhoneOtp }
         assertEquals("تم إرسال الرمز إلى +966555123456", view<TextView>(R.id.tvSubtitle).text.toString())
+        back()
+        assertTrue(screen() is AuthFragmentRegister)
+        click(R.id.btnNext)
+        await("the code screen again") { screen() is AuthFragmentPhoneOtp }
 
         val code = lastOtp("966555123456")
         type(R.id.pinView, "12345")
@@ -142,6 +148,12 @@ class AuthFlowTest {
         assertEquals("Guest Demo", view<TextView>(R.id.tvUserName).text.toString())
         click(R.id.btnSendResetCode)
         await("the new-password screen") { screen() is AuthFragmentNewPassword }
+        back()
+        assertTrue(screen() is AuthFragmentForgotPassword)
+        click(R.id.btnSendResetCode)
+        await("the account again") { view<View>(R.id.layoutUserProfile).isVisible }
+        click(R.id.btnSendResetCode)
+        await("the new-password screen again") { screen() is AuthFragmentNewPassword }
 
         type(R.id.etOtpCode, lastOtp("201000000002"))
         type(R.id.etNewPassword, "newpass1")
@@ -299,6 +311,12 @@ class AuthFlowTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(700))
         view<View>(id).performClick()
         shadowOf(getMainLooper()).idle()
+    }
+
+    /** Taps the screen's back button, then waits past the 250 ms a screen may wait before it navigates. */
+    private fun back() {
+        click(R.id.btnBack)
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(700))
     }
 
     private fun lastOtp(phoneDigits: String) =
