@@ -21,6 +21,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -94,8 +95,11 @@ class RoomModerationTest : RoomTestBase() {
         sheet.root.layOut()
         sheet.viewRoomThemes.wheelViewPager.setCurrentItem(1, false)
         sheet.viewRoomThemes.btnApplyTheme.performClick()
+        assertEquals("تم تطبيق ثيم نمط النخبة (4 مقاعد) ✅", ShadowToast.getTextOfLatestToast())
+        val applied = ShadowToast.getLatestToast()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(room.supportFragmentManager.findFragmentByTag("RoomSettings"))
+        assertFalse(shadowOf(applied).isCancelled)
         StubServer.await("four seats") { room.viewModel.micSeats.value.size == 4 && serverRoom().maxSeats == 4 }
         assertEquals("VIP_4", serverRoom().roomThemeId)
     }

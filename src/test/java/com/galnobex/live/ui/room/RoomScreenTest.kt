@@ -149,8 +149,11 @@ class RoomScreenTest {
     fun theHostTakesAnEmptySeat() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val a = enter(StubServer.HOST_PHONE)
+        val asking = { (0 until 8).filter { a.seat(it)?.findViewById<View>(R.id.tvRequestMic)?.isShown == true } }
+        assertTrue(2 in asking())
         a.seat(2)!!.performClick()
         StubServer.await("my seat") { a.seatName(2) == "Host Demo" }
+        assertEquals(emptyList<Int>(), asking())
         StubServer.await("the open microphone") { a.streamCall?.microphone?.isEnabled?.value == true }
     }
 
