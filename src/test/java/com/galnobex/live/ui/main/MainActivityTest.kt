@@ -133,13 +133,12 @@ class MainActivityTest {
         StubServer.await("create room") { a.nav().currentDestination!!.id == R.id.createRoomFragment }
     }
 
-    /** Opens the create screen and swipes its bottom wheel to "غرفتي"; returns a reader of the next started activity. */
+    /** Opens the create screen and taps "غرفتي" on its bottom wheel; returns a reader of the next started activity. */
     private fun chooseMyRoom(a: MainActivity): () -> Intent? {
         a.findViewById<View>(R.id.btn_central_add).performClick()
         idle()
         val wheel = (a.shown() as MainFragmentAdd).binding.rvBottomTabs
-        val tab = wheel.findViewHolderForAdapterPosition(1)!!.itemView
-        wheel.smoothScrollBy(tab.left + tab.width / 2 - wheel.width / 2, 0)
+        wheel.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         StubServer.await("wheel settled") { wheel.scrollState == RecyclerView.SCROLL_STATE_IDLE && wheel.computeHorizontalScrollOffset() > 0 }
         return { shadowOf(a).nextStartedActivity }
     }
