@@ -1417,13 +1417,13 @@ class RoomViewModel @Inject constructor(
 
         viewModelScope.launch(Dispatchers.IO) {
             SocketManager.userConnectionLostFlow.filterIsInstance<JSONObject>().collect { data ->
-                observeSocketEvents18_1(data)
+                handlePeerOffline(data)
             }
         }
 
         viewModelScope.launch(Dispatchers.IO) {
             SocketManager.userConnectionRestoredFlow.filterIsInstance<JSONObject>().collect { data ->
-                observeSocketEvents19_1(data)
+                handlePeerReconnected(data)
             }
         }
 
@@ -1432,7 +1432,7 @@ class RoomViewModel @Inject constructor(
                 val uid = data.optString("userId", data.optString("targetUserId")).replace("\"", "").trim()
                 // Only the user whose role changed is told; "add" grants, anything else revokes.
                 if (uid == sessionManager.userId?.replace("\"", "")?.trim()) {
-                    observeSocketEvents20_1_1(data.optString("action"))
+                    announceAdminRoleChange(data.optString("action"))
                 }
             }
         }

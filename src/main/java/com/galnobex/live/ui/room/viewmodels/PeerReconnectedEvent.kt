@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 // ── Reconnected ───────────────────────────────────────────────────────────────
-internal suspend fun RoomViewModel.observeSocketEvents19_1(json: JSONObject, ) {
+internal suspend fun RoomViewModel.handlePeerReconnected(json: JSONObject) {
             val onlineUserId = json.optString("userId")
             withContext(Dispatchers.Main) {
                 // Stopping the pending timer here means a reconnect within the 90-second grace

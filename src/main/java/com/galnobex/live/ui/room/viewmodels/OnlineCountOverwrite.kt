@@ -3,7 +3,7 @@ package com.galnobex.live.ui.room.viewmodels
 import android.util.Log
 
 // ── Socket Events ────────────────────────────────────────────────────────────
-private suspend fun RoomViewModel.observeSocketEvents2_1(count: Int) {
+private suspend fun RoomViewModel.overwriteOnlineCount(count: Int) {
                 // Overwrites the counter with the received count rather than adjusting it.
                 _onlineCount.value = count
                 Log.d("Sovereign_Socket", "👥 تحديث عام للعداد: $count")

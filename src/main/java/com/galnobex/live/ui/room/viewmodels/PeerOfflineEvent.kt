@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 // ── Peer Offline ──────────────────────────────────────────────────────────────
-internal suspend fun RoomViewModel.observeSocketEvents18_1(json: JSONObject, ) {
+internal suspend fun RoomViewModel.handlePeerOffline(json: JSONObject) {
             val offlineUserId = json.optString("userId")
             withContext(Dispatchers.Main) {
                 _micSeats.update { seats ->
