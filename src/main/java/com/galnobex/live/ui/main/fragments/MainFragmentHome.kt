@@ -83,7 +83,6 @@ class MainFragmentHome : Hilt_MainFragmentHome<FragmentMainHomeBinding>(Fragment
     // ======== أنيميشن زر البث المباشر ========
     fun startLiveIconAnimation() {
         val shakeAnim = android.view.animation.AnimationUtils.loadAnimation(requireContext(), com.galnobex.live.R.anim.sola_error_shake)
-        val handler = liveIconHandler
         val runnable = object : Runnable {
             override fun run() {
                 // Safety check: Ensure fragment is still active
@@ -91,12 +90,12 @@ class MainFragmentHome : Hilt_MainFragmentHome<FragmentMainHomeBinding>(Fragment
                     binding.ivHomeLive.startAnimation(shakeAnim)
                     // The runnable reposts itself every 5000 ms, so the shake repeats; the chain
                     // ends when the check above fails or the view is destroyed.
-                    handler.postDelayed(this, 5000)
+                    liveIconHandler.postDelayed(this, 5000)
                 }
             }
         }
         // The first shake runs on the next main-loop pass, with no initial delay.
-        handler.post(runnable)
+        liveIconHandler.post(runnable)
     }
 
     /**
