@@ -764,7 +764,6 @@ class RoomViewModel @Inject constructor(
                 // body counts as an error.
                 if (!response.isSuccessful || (response.body()?.status != 200 && response.body()?.status != 201)) _createRoomState.emit(Resource.Error(response.body()?.message ?: "خطأ من السيرفر"))
                 else response.body()?.data?.let { _createRoomState.emit(Resource.Success(it)) } ?: _createRoomState.emit(Resource.Error("بيانات الغرفة فارغة"))
-                if (tempFile.exists()) tempFile.delete()
             } catch (e: Exception) {
                 _createRoomState.emit(Resource.Error("خطأ تقني: ${e.message}"))
             } finally {
