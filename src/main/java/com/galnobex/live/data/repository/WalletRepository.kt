@@ -27,14 +27,14 @@ class WalletRepository @Inject constructor(val apiService: ApiService) {
                 // ✅ اقتنص البيانات الحقيقية المستخرجة من الـ BaseResponse
                 val data = body.data
 
-                // When data is null the result is a Success holding Unit in place of a T. The cast
-                // is unchecked, so nothing fails at this point.
+                // When data is null the result is a Success holding null, which every caller reads
+                // as missing data.
                 if (data != null) {
                     Resource.Success(data)
                 } else {
                     // في حالات معينة قد تأتي الاستجابة ناجحة بدون حقل data
                     @Suppress("UNCHECKED_CAST")
-                    Resource.Success(Unit as T)
+                    Resource.Success(null as T)
                 }
             } else {
                 // ❌ صدّ الرسائل الخطأ: نقتنص رسالة الخطأ من السيرفر أو نصيغ واحدة ذكية

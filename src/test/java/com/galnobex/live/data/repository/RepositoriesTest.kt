@@ -5,6 +5,8 @@ import com.galnobex.live.data.api.ApiService
 import com.galnobex.live.data.api.Resource
 import com.galnobex.live.data.models.LoginRequest
 import com.galnobex.live.data.models.AuthResponse
+import com.galnobex.live.data.models.BaseResponse
+import com.galnobex.live.data.models.WalletBalanceResponse
 import com.galnobex.live.di.NetworkModule
 import com.galnobex.live.utils.SessionManager
 import com.galnobex.live.utils.SocketManager
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import retrofit2.Response
 
 /** The repositories against the stub server (stubs/server on 127.0.0.1:3000), wired as NetworkModule wires them. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +84,10 @@ class RepositoriesTest {
         ).execute().close()
         assertTrue(wallet.getMyBalance() is Resource.Success)
         assertNotEquals(expired, session.token)
+
+        // A success that carries no data reads as missing data, as the wallet's callers expect.
+        val empty = wallet.safeApiCall { Response.success(BaseResponse(200, "ok", null as WalletBalanceResponse?)) }
+        assertEquals(null, empty.data?.gold)
     }
 
     @Test
