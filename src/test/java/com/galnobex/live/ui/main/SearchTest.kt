@@ -51,6 +51,7 @@ class SearchTest {
         assertEquals(View.VISIBLE, search.binding.rvTrendingRooms.visibility)
         assertEquals(setOf("Evening Talk", "Private Lounge"), search.trendingAdapter.currentList.map { it.title }.toSet())
         assertEquals(setOf("Host Demo", "Guest Demo", "Agent Demo"), search.usersAdapter.currentList.map { it.name }.toSet())
+        assertEquals(5, search.binding.rvTrendingRooms.adapter!!.itemCount)
         assertEquals(listOf("e", "Lounge", "Talk", "Host"), session.getSearchHistory())
     }
 
@@ -65,6 +66,7 @@ class SearchTest {
         assertEquals("Host", search.binding.etSearch.text.toString())
         StubServer.await("results") { search.usersAdapter.currentList.isNotEmpty() }
         assertEquals(listOf("Host Demo"), search.usersAdapter.currentList.map { it.name })
+        assertEquals(View.VISIBLE, search.binding.rvTrendingRooms.visibility)
         assertEquals(listOf("Host", "Lounge"), session.getSearchHistory())
 
         search.binding.tvClearHistory.performClick()

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galnobex.live.data.api.Resource
 import com.galnobex.live.databinding.FragmentSearchBinding
@@ -68,10 +69,10 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(FragmentSearch
                         val rooms = data?.rooms ?: emptyList()
                         val users = data?.users ?: emptyList()
 
-                        // Search rooms reuse the trending list, which is hidden when no rooms
-                        // match.
+                        // Search rooms and users share the trending list, which is hidden when
+                        // neither matches.
                         trendingAdapter.submitList(rooms)
-                        binding.rvTrendingRooms.visibility = if (rooms.isEmpty()) View.GONE else View.VISIBLE
+                        binding.rvTrendingRooms.visibility = if (rooms.isEmpty() && users.isEmpty()) View.GONE else View.VISIBLE
 
                         usersAdapter.submitList(users)
 
@@ -116,6 +117,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(FragmentSearch
         usersAdapter = SearchUsersAdapter { user ->
             showToast("فتح بروفايل: ${user.name}")
         }
+        binding.rvTrendingRooms.adapter = ConcatAdapter(trendingAdapter, usersAdapter)
     }
 
     private fun setupClickListeners() {
