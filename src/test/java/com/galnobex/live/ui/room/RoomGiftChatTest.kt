@@ -1,6 +1,9 @@
 package com.galnobex.live.ui.room
 
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.galnobex.live.R
 import com.galnobex.live.StubServer
 import com.galnobex.live.data.models.User
 import com.galnobex.live.ui.room.adapters.ChatAdapter
@@ -14,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Gift pinning and sort, the profile sheet's mention in the chat input, and the audience list's paging, in the host's room 5001. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +44,24 @@ class RoomGiftChatTest : RoomTestBase() {
         sheet.binding.rvPinnedGifts.await("the pinned row", 4)
         sheet.binding.rvPinnedGifts.getChildAt(0).performClick()
         StubServer.await("Rose unpinned") { sheet.pinnedAdapter.currentList.all { it.id == -1 } && room.viewModel.pinnedGifts.value.isEmpty() }
+
+        // A gift that keeps its id but comes back with a new price shows that price.
+        val gifts = page.adapter as GiftAdapter
+        val rose = gifts.currentList.first { it.name == "Rose" }
+        gifts.submitList(gifts.currentList.map { if (it == rose) it.copy(price = rose.price + 5) else it })
+        val price = { page.layOut(); (page.findViewHolderForAdapterPosition(gifts.currentList.indexOfFirst { it.id == rose.id })?.itemView?.findViewById<TextView>(R.id.tvGiftPrice))?.text?.toString() }
+        StubServer.await("the new price") { price() == "${rose.price + 5}" }
+
+        // A row rebound to an empty slot, or to a gift with no image, before its image arrives keeps its placeholder.
+        val unseen = { id: Int -> rose.copy(id = id, thumbnailUrl = rose.thumbnailUrl.substringBeforeLast('/') + "/$id.png") }
+        val image = { row: GiftAdapter.GiftViewHolder -> row.itemView.findViewById<ImageView>(R.id.ivGiftImage) }
+        val toEmptySlot = gifts.onCreateViewHolder(page, 0).also { it.bind(unseen(778)); it.bind(sheet.pinnedAdapter.currentList.first()) }
+        val toNoImage = gifts.onCreateViewHolder(page, 0).also { it.bind(unseen(779)); it.bind(rose.copy(id = 999, thumbnailUrl = "")) }
+        val loadedLast = gifts.onCreateViewHolder(page, 0).also { it.bind(unseen(777)) }
+        StubServer.await("the last gift's image") { shadowOf(image(loadedLast).drawable).createdFromResId != R.drawable.ic_placeholder }
+        later()
+        assertEquals(R.drawable.ic_placeholder_gray, shadowOf(image(toEmptySlot).drawable).createdFromResId)
+        assertEquals(R.drawable.ic_placeholder, shadowOf(image(toNoImage).drawable).createdFromResId)
     }
 
     @Test

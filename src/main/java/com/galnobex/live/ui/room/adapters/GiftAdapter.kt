@@ -66,20 +66,24 @@ class GiftAdapter(
         override fun areItemsTheSame(oldItem: Gift, newItem: Gift) = oldItem.id == newItem.id
         override fun areContentsTheSame(oldItem: Gift, newItem: Gift) = oldItem == newItem
         /**
-         * Every same-id content change is delivered with the "SELECT_CHANGE" payload, so it takes
-         * the selection-only path in onBindViewHolder rather than a full bind.
+         * A same-id change that leaves the name, price and thumbnail alone is delivered with the
+         * "SELECT_CHANGE" payload, so it takes the selection-only path in onBindViewHolder; any
+         * other change gets a full bind.
          */
-        override fun getChangePayload(oldItem: Gift, newItem: Gift): Any? = "SELECT_CHANGE"
+        override fun getChangePayload(oldItem: Gift, newItem: Gift): Any? =
+            if (oldItem.name == newItem.name && oldItem.price == newItem.price &&
+                oldItem.thumbnailUrl == newItem.thumbnailUrl) "SELECT_CHANGE" else null
     }
 
     inner class GiftViewHolder(private val binding: ItemGiftBinding) :
             RecyclerView.ViewHolder(binding.root) {
 
         /**
-         * A recycled holder may carry a real gift's scale, background and click listener, so all
-         * of them are reset.
+         * A recycled holder may carry a real gift's pending image load, scale, background and
+         * click listener, so all of them are reset.
          */
         fun renderPlaceholderState() {
+            Glide.with(binding.ivGiftImage).clear(binding.ivGiftImage)
             binding.ivGiftImage.setImageResource(R.drawable.ic_placeholder_gray)
             binding.ivGiftImage.scaleX = 1f
             binding.ivGiftImage.scaleY = 1f
@@ -128,6 +132,7 @@ class GiftAdapter(
                         .placeholder(R.drawable.ic_placeholder)
                         .into(binding.ivGiftImage)
                 } else {
+                    Glide.with(binding.ivGiftImage).clear(binding.ivGiftImage)
                     binding.ivGiftImage.setImageResource(R.drawable.ic_placeholder)
                 }
             }
