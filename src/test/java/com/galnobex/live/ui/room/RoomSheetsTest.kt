@@ -23,6 +23,7 @@ import com.galnobex.live.ui.room.fragments.UserProfileBottomSheet
 import com.galnobex.live.ui.wallet.RechargeBottomSheet
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,23 +42,32 @@ class RoomSheetsTest : RoomTestBase() {
         shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { png.inputStream() }
     }
 
-    @Test
-    fun createRoomChecksTheTitleAndLandsInTheNewRoom() {
-        StubServer.signIn(StubServer.GUEST_PHONE)
+    /** The create-room form on the main screen, signed in by [phone]. */
+    private fun createRoomForm(phone: String): Pair<MainActivity, CreateRoomFragment> {
+        StubServer.signIn(phone)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_main) as NavHostFragment).navController
         nav.navigate(R.id.createRoomFragment)
         shadowOf(Looper.getMainLooper()).idle()
-        val form = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_main) as NavHostFragment)
+        return main to (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_main) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as CreateRoomFragment
+    }
+
+    private fun CreateRoomFragment.fill(main: MainActivity, title: String) {
+        binding.cardRoomCover.performClick()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(image(main)))
+        binding.etRoomTitle.setText(title)
+        later()
+    }
+
+    @Test
+    fun createRoomChecksTheTitleAndLandsInTheNewRoom() {
+        val (main, form) = createRoomForm(StubServer.GUEST_PHONE)
         form.binding.etRoomTitle.setText("  abc  ")
         form.binding.btnStartRoom.performClick()
         assertEquals("اسم الغرفة قصير جداً", ShadowToast.getTextOfLatestToast())
 
-        form.binding.cardRoomCover.performClick()
-        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(image(main)))
-        form.binding.etRoomTitle.setText("Guest Lounge")
-        later()
+        form.fill(main, "Guest Lounge")
         form.binding.btnStartRoom.performClick()
         var next: Intent? = null
         StubServer.await("the new room") {
@@ -67,6 +77,16 @@ class RoomSheetsTest : RoomTestBase() {
         assertEquals("Guest Lounge", next!!.getStringExtra("ROOM_TITLE"))
         assertEquals("5003", next!!.getStringExtra("ROOM_ID"))
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun createRoomRefusedForAHostWithARoom_theButtonComesBackForAnotherTry() {
+        val (main, form) = createRoomForm(StubServer.HOST_PHONE)
+        form.fill(main, "Second Lounge")
+        form.binding.btnStartRoom.performClick()
+        assertFalse(form.binding.btnStartRoom.isEnabled)
+        StubServer.await("the refusal") { ShadowToast.getTextOfLatestToast() == "خطأ من السيرفر" }
+        assertTrue(form.binding.btnStartRoom.isEnabled)
     }
 
     @Test

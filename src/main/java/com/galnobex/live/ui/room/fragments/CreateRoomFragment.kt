@@ -10,12 +10,14 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
+import com.galnobex.live.data.api.Resource
 import com.galnobex.live.data.models.RoomModel
 import com.galnobex.live.databinding.FragmentCreateRoomBinding
 import com.galnobex.live.ui.room.Room_ActiveVoiceActivity
 import com.galnobex.live.ui.room.viewmodels.RoomViewModel
 import com.galnobex.live.utils.setSafeOnClickListener
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
 class CreateRoomFragment : Hilt_CreateRoomFragment<FragmentCreateRoomBinding>(
@@ -77,7 +79,7 @@ class CreateRoomFragment : Hilt_CreateRoomFragment<FragmentCreateRoomBinding>(
             }
 
             hideKeyboard()
-            // The button stays disabled until createRoomState delivers a room; only that handler
+            // The button stays disabled until createRoomState delivers a room or an error; either
             // turns it back on.
             binding.btnStartRoom.isEnabled = false // منع الضغط المتكرر
 
@@ -88,7 +90,9 @@ class CreateRoomFragment : Hilt_CreateRoomFragment<FragmentCreateRoomBinding>(
 
     // ✅ مراقبة حالة الإنشاء
     fun observeRoomCreation() {
-        collectResource(viewModel.createRoomState) { room ->
+        // A failed creation turns the button back on, so the user can try again.
+        val state = viewModel.createRoomState.onEach { if (it is Resource.Error) binding.btnStartRoom.isEnabled = true }
+        collectResource(state) { room ->
             binding.btnStartRoom.isEnabled = true
             showToast("تم إنشاء الغرفة بنجاح ✅")
 
