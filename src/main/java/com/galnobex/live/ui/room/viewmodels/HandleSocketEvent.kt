@@ -9,7 +9,7 @@ import org.json.JSONObject
 
 internal suspend fun RoomViewModel.handleSocketEvent(data: JSONObject) {
     val receivedRoomId = data.optString("roomId").replace("\"", "").trim()
-    val currentRoomId = _currentRoom.value?._id?.replace("\"", "")?.trim() ?: ""
+    val currentRoomId = _currentRoom.value?.finalId?.replace("\"", "")?.trim() ?: ""
     if (receivedRoomId != currentRoomId) return
 
     val type = data.optString("type")

@@ -8,7 +8,7 @@ internal suspend fun RoomViewModel.resetChatIfCurrentRoom(data: JSONObject) {
     val changeRoomId = data.optString("roomId")
     // A missing "roomId" reads as "", and with no current room the id is null, so nothing is
     // cleared.
-    if (changeRoomId == _currentRoom.value?._id) {
+    if (changeRoomId == _currentRoom.value?.finalId) {
         withContext(Dispatchers.Main) {
             _allChatMessages.value = emptyList()
             fullChatHistory.clear()

@@ -4,11 +4,14 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import org.robolectric.RuntimeEnvironment
 import com.galnobex.live.StubServer
+import com.galnobex.live.data.models.RoomModel
 import com.galnobex.live.data.repository.RoomsRepository
 import com.galnobex.live.data.repository.WalletRepository
 import com.galnobex.live.utils.SessionManager
 import com.galnobex.live.utils.SocketManager
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -45,5 +48,12 @@ class RoomViewModelTest {
         StubServer.await("the room and its socket") { vm.currentRoom.value != null && vm.onlineCount.value >= 1 }
         vm.joinMicDirectly(2)
         StubServer.await("my seat") { vm.micSeats.value[2].user?.id == "1001" }
+    }
+
+    @Test
+    fun aRoomKnownOnlyByItsPlainIdStillTakesItsEvents() {
+        vm._currentRoom.value = RoomModel(id = "5001")
+        vm.viewModelScope.launch { vm.handleSocketEvent(JSONObject("""{"roomId":"5001","type":"avatar","url":"a.png"}""")) }
+        StubServer.await("the new cover") { vm.currentRoom.value?.roomImage?.url == "a.png" }
     }
 }
